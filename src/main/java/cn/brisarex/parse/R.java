@@ -1,0 +1,4 @@
+package cn.brisarex.parse;
+
+public final class R {
+}

@@ -1,0 +1,45 @@
+package cn.com.brisarex.bitmap;
+
+import android.graphics.Bitmap;
+
+import cn.com.brisarex.util.Utils;
+
+/**
+ * Used to display bitmap in the UI thread
+ */
+class DisplayBitmapTask implements Runnable {
+    final ImageLoader loader;
+    Bitmap bitmap;
+    ImageRequest request;
+    int placeholderRes = 0;
+
+    public DisplayBitmapTask(ImageLoader loader, Bitmap b, ImageRequest p, int loadingimage) {
+        super();
+        this.loader = loader;
+        bitmap = b;
+        request = p;
+        placeholderRes = loadingimage;
+    }
+
+    @Override
+    public void run() {
+        // Checked again on the UI thread, because the view may have been rebound after this task
+        // was posted.
+        if (loader.isStale(request))
+            return;
+        // A null bitmap means loading failed. The placeholder is restored only when it is nonzero.
+        if (bitmap != null) {
+
+            // Reads the loader's current radius, which is whatever the most recent displayImage
+            // call set.
+            if (loader.cornerRadius == 0)
+                request.imageView.setImageBitmap(bitmap);
+            else if (loader.cornerRadius == 360) {
+                request.imageView.setImageBitmap(Utils.toRoundBitmap(bitmap));
+            } else {
+                request.imageView.setImageBitmap(Utils.getRoundedCornerBitmap(bitmap, loader.cornerRadius));
+            }
+        } else if (placeholderRes != 0)
+            request.imageView.setImageResource(placeholderRes);
+    }
+}

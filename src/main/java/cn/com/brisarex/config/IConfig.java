@@ -1,0 +1,7 @@
+package cn.com.brisarex.config;
+
+/**
+ * An empty class with no members or configuration values.
+ */
+public class IConfig {
+}

@@ -1,0 +1,4 @@
+package com.welnedor.umanner;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package com.welnedor.umanner.activity;
+
+import android.widget.Toast;
+
+class FindPasswordToastRunnable implements Runnable {
+   private final String tip;
+   final FindPasswordToaster toaster;
+
+   FindPasswordToastRunnable(FindPasswordToaster toaster, String tip) {
+      this.toaster = toaster;
+      this.tip = tip;
+   }
+
+   public void run() {
+      Toast.makeText(this.toaster.activity, this.tip, 0).show();
+   }
+}

@@ -1,0 +1,21 @@
+package com.welnedor.umanner.activity.view;
+
+class DotGameTask implements Runnable {
+
+    final SuiYueHeaderBridge owner;
+    private final int index;
+
+    DotGameTask(SuiYueHeaderBridge owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // index must be below the articleList size. Only a null or empty list is checked here.
+        if (this.owner.owner.articleList != null && !(this.owner.owner.articleList.size() <= 0)) {
+            this.owner.owner.headerBridge.refreshGame(this.owner.owner.articleList.get(this.index));
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.welnedor.umanner.activity.view;
+
+/**
+ * Runnable that makes the owner's view refresh itself when run.
+ */
+class PostDetailsRefreshTask implements Runnable {
+
+    final MyReplyUiDispatcher owner;
+
+    PostDetailsRefreshTask(MyReplyUiDispatcher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.view.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package com.welnedor.umanner.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Child views of one GongBang row, looked up once and reused on recycling.
+ */
+class GongBangViewHolder {
+	 final GongBangAdapter adapter;
+	 RelativeLayout layout;
+	 ImageView imageView;
+	 TextView titleView;
+	 TextView nameView;
+	 TextView dateView;
+	 TextView countView;
+	 TextView scoreView;
+	 GongBangViewHolder(GongBangAdapter adapter){
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,454 @@
+package com.welnedor.umanner.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.brisarex.bitmap.ImageLoader;
+import cn.brisarex.parse.entity.GameEntity;
+
+import com.welnedor.umanner.util.AnimatedGifDrawable;
+import com.welnedor.umanner.util.AnimatedImageSpan;
+import com.welnedor.umanner.util.StringUtils;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Comment list adapter. Each row shows the avatar, the text "author:" followed by the message, any
+ * .jpg or .png attachments, and inline animated smileys.
+ */
+public class PostCommentAdapter extends BaseAdapter {
+	
+	/** 上下文 */
+	Context context = null;
+	/** 数据源 */
+	private ArrayList<GameEntity> entities = null;
+	private LayoutInflater inflater = null;
+	private ImageView[] attachmentViews;
+	Html.ImageGetter imageGetter = new SmileyImageGetter(this);
+	
+	/** 构造器：主要是赋值 */
+	public PostCommentAdapter(Context context) {
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
+	}
+
+	/** 根据表情名打开对应的表情资源，未知表情返回默认图 */
+	private InputStream getSmileyStream(String position, InputStream is){
+		if(position.equals("default/biggrin")) {
+			return context.getResources().openRawResource(2130968622);
+		}else if(position.equals("default/call")){
+			return context.getResources().openRawResource(2130968623);
+		}else if(position.equals("default/cry")){
+			return context.getResources().openRawResource(2130968624);
+		}
+		else if(position.equals("default/curse")){
+			return context.getResources().openRawResource(2130968625);
+		}
+		else if(position.equals("default/dizzy")){
+			return context.getResources().openRawResource(2130968626);
+		}
+		else if(position.equals("default/funk")){
+			return context.getResources().openRawResource(2130968627);
+		}
+		else if(position.equals("default/handshake")){
+			return context.getResources().openRawResource(2130968628);
+		}
+		else if(position.equals("default/huffy")){
+			return context.getResources().openRawResource(2130968629);
+		}
+		else if(position.equals("default/hug")){
+			return context.getResources().openRawResource(2130968630);
+		}
+		else if(position.equals("default/kiss")){
+			return context.getResources().openRawResource(2130968631);
+		}
+		else if(position.equals("default/lol")){
+			return context.getResources().openRawResource(2130968632);
+		}
+		else if(position.equals("default/loveliness")){
+			return context.getResources().openRawResource(2130968633);
+		}
+		else if(position.equals("default/mad")){
+			return context.getResources().openRawResource(2130968634);
+		}
+		else if(position.equals("default/sad")){
+			return context.getResources().openRawResource(2130968635);
+		}
+		else if(position.equals("default/shocked")){
+			return context.getResources().openRawResource(2130968636);
+		}
+		else if(position.equals("default/shutup")){
+			return context.getResources().openRawResource(2130968637);
+		}
+		else if(position.equals("default/shy")){
+			return context.getResources().openRawResource(2130968638);
+		}
+		else if(position.equals("default/sleepy")){
+			return context.getResources().openRawResource(2130968639);
+		}
+		else if(position.equals("default/smile")){
+			return context.getResources().openRawResource(2130968640);
+		}
+		else if(position.equals("default/sweat")){
+			return context.getResources().openRawResource(2130968641);
+		}
+		else if(position.equals("default/time")){
+			return context.getResources().openRawResource(2130968642);
+		}
+		else if(position.equals("default/titter")){
+			return context.getResources().openRawResource(2130968643);
+		}
+		else if(position.equals("default/tongue")){
+			return context.getResources().openRawResource(2130968644);
+		}
+		else if(position.equals("default/victory")){
+			return context.getResources().openRawResource(2130968645);
+		}
+		else if(position.equals("comcom/1")){
+			return context.getResources().openRawResource(2130968576);
+		}   
+		else if(position.equals("comcom/2")){
+			return context.getResources().openRawResource(2130968587);
+		}   
+		else if(position.equals("comcom/3")){
+			return context.getResources().openRawResource(2130968598);
+		} 
+		else if(position.equals("comcom/4")){
+			return context.getResources().openRawResource(2130968600);
+		} 
+		else if(position.equals("comcom/5")){
+			return context.getResources().openRawResource(2130968601);
+		} 
+		else if(position.equals("comcom/6")){
+			return context.getResources().openRawResource(2130968602);
+		} 
+		else if(position.equals("comcom/7")){
+			return context.getResources().openRawResource(2130968603);
+		} 
+		else if(position.equals("comcom/8")){
+			return context.getResources().openRawResource(2130968604);
+		} 
+		else if(position.equals("comcom/9")){
+			return context.getResources().openRawResource(2130968605);
+		} 
+		else if(position.equals("comcom/10")){
+			return context.getResources().openRawResource(2130968577);
+		} 
+		else if(position.equals("comcom/11")){
+			return context.getResources().openRawResource(2130968578);
+		} 
+		else if(position.equals("comcom/12")){
+			return context.getResources().openRawResource(2130968579);
+		} 
+		else if(position.equals("comcom/13")){
+			return context.getResources().openRawResource(2130968580);
+		} 
+		else if(position.equals("comcom/14")){
+			return context.getResources().openRawResource(2130968581);
+		} 
+		else if(position.equals("comcom/15")){
+			return context.getResources().openRawResource(2130968582);
+		} 
+		else if(position.equals("comcom/16")){
+			return context.getResources().openRawResource(2130968583);
+		} 
+		else if(position.equals("comcom/17")){
+			return context.getResources().openRawResource(2130968584);
+		} 
+		else if(position.equals("comcom/18")){
+			return context.getResources().openRawResource(2130968585);
+		} 
+		else if(position.equals("comcom/19")){
+			return context.getResources().openRawResource(2130968586);
+		} 
+		else if(position.equals("comcom/20")){
+			return context.getResources().openRawResource(2130968588);
+		} 
+		else if(position.equals("comcom/21")){
+			return context.getResources().openRawResource(2130968589);
+		} 
+		else if(position.equals("comcom/22")){
+			return context.getResources().openRawResource(2130968590);
+		} 
+		else if(position.equals("comcom/23")){
+			return context.getResources().openRawResource(2130968591);
+		} 
+		else if(position.equals("comcom/24")){
+			return context.getResources().openRawResource(2130968592);
+		} 
+		else if(position.equals("comcom/25")){
+			return context.getResources().openRawResource(2130968593);
+		} 
+		else if(position.equals("comcom/26")){
+			return context.getResources().openRawResource(2130968594);
+		} 
+		else if(position.equals("comcom/27")){
+			return context.getResources().openRawResource(2130968595);
+		} 
+		else if(position.equals("comcom/28")){
+			return context.getResources().openRawResource(2130968596);
+		} 
+		else if(position.equals("comcom/29")){
+			return context.getResources().openRawResource(2130968597);
+		} 
+		else if(position.equals("comcom/30")){
+			return context.getResources().openRawResource(2130968599);
+		} 
+		else if(position.equals("coolmonkey/01")){
+			return context.getResources().openRawResource(2130968606);
+		} 
+		else if(position.equals("coolmonkey/02")){
+			return context.getResources().openRawResource(2130968607);
+		} 
+		else if(position.equals("coolmonkey/03")){
+			return context.getResources().openRawResource(2130968608);
+		} 
+		else if(position.equals("coolmonkey/04")){
+			return context.getResources().openRawResource(2130968609);
+		} 
+		else if(position.equals("coolmonkey/05")){
+			return context.getResources().openRawResource(2130968610);
+		} 
+		else if(position.equals("coolmonkey/06")){
+			return context.getResources().openRawResource(2130968611);
+		} 
+		else if(position.equals("coolmonkey/07")){
+			return context.getResources().openRawResource(2130968612);
+		} 
+		else if(position.equals("coolmonkey/08")){
+			return context.getResources().openRawResource(2130968613);
+		} 
+		else if(position.equals("coolmonkey/09")){
+			return context.getResources().openRawResource(2130968614);
+		} 
+		else if(position.equals("coolmonkey/10")){
+			return context.getResources().openRawResource(2130968615);
+		} 
+		else if(position.equals("coolmonkey/11")){
+			return context.getResources().openRawResource(2130968616);
+		} 
+		else if(position.equals("coolmonkey/12")){
+			return context.getResources().openRawResource(2130968617);
+		} 
+		else if(position.equals("coolmonkey/13")){
+			return context.getResources().openRawResource(2130968618);
+		} 
+		else if(position.equals("coolmonkey/14")){
+			return context.getResources().openRawResource(2130968619);
+		} 
+		else if(position.equals("coolmonkey/15")){
+			return context.getResources().openRawResource(2130968620);
+		} 
+		else if(position.equals("coolmonkey/16")){
+			return context.getResources().openRawResource(2130968621);
+		} 
+		else if(position.equals("grapeman/01")){
+			return context.getResources().openRawResource(2130968647);
+		} 
+		else if(position.equals("grapeman/02")){
+			return context.getResources().openRawResource(2130968648);
+		} 
+		else if(position.equals("grapeman/03")){
+			return context.getResources().openRawResource(2130968649);
+		} 
+		else if(position.equals("grapeman/04")){
+			return context.getResources().openRawResource(2130968650);
+		} 
+		else if(position.equals("grapeman/05")){
+			return context.getResources().openRawResource(2130968651);
+		} 
+		else if(position.equals("grapeman/06")){
+			return context.getResources().openRawResource(2130968652);
+		} 
+		else if(position.equals("grapeman/07")){
+			return context.getResources().openRawResource(2130968653);
+		} 
+		else if(position.equals("grapeman/08")){
+			return context.getResources().openRawResource(2130968654);
+		} 
+		else if(position.equals("grapeman/09")){
+			return context.getResources().openRawResource(2130968655);
+		} 
+		else if(position.equals("grapeman/10")){
+			return context.getResources().openRawResource(2130968656);
+		} 
+		else if(position.equals("grapeman/11")){
+			return context.getResources().openRawResource(2130968657);
+		} 
+		else if(position.equals("grapeman/12")){
+			return context.getResources().openRawResource(2130968658);
+		} 
+		else if(position.equals("grapeman/13")){
+			return context.getResources().openRawResource(2130968659);
+		} 
+		else if(position.equals("grapeman/14")){
+			return context.getResources().openRawResource(2130968660);
+		} 
+		else if(position.equals("grapeman/15")){
+			return context.getResources().openRawResource(2130968661);
+		} 
+		else if(position.equals("grapeman/16")){
+			return context.getResources().openRawResource(2130968662);
+		} 
+		else if(position.equals("grapeman/17")){
+			return context.getResources().openRawResource(2130968663);
+		} 
+		else if(position.equals("grapeman/18")){
+			return context.getResources().openRawResource(2130968664);
+		} 
+		else if(position.equals("grapeman/19")){
+			return context.getResources().openRawResource(2130968665);
+		} 
+		else if(position.equals("grapeman/20")){
+			return context.getResources().openRawResource(2130968666);
+		} 
+		else if(position.equals("grapeman/21")){
+			return context.getResources().openRawResource(2130968667);
+		} 
+		else if(position.equals("grapeman/22")){
+			return context.getResources().openRawResource(2130968668);
+		} 
+		else if(position.equals("grapeman/23")){
+			return context.getResources().openRawResource(2130968669);
+		} 
+		else if(position.equals("grapeman/24")){
+			return context.getResources().openRawResource(2130968670);
+		} 	  
+		else  if(!TextUtils.isEmpty(position)){
+			return context.getResources().openRawResource(2130837551);
+		}else{
+			return context.getResources().openRawResource(2130837551);
+		}
+	}
+	
+	@Override
+	public int getCount() {
+		return entities == null ? 0 : entities.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return entities == null ? null : entities.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PostViewHolder holder = null;
+		if(convertView == null) {
+			convertView = inflater.inflate(2130903065, null);
+			holder = new PostViewHolder(this);
+			holder.nameView = (TextView) convertView.findViewById(2131296366);
+			holder.contentView = (TextView) convertView.findViewById(2131296415);
+			holder.imageView = (ImageView) convertView.findViewById(2131296364);
+			holder.dateView = (TextView) convertView.findViewById(2131296440);
+			holder.replyView = (TextView) convertView.findViewById(2131296441);
+			holder.layout = (LinearLayout) convertView.findViewById(2131296462);
+			convertView.setTag(holder);
+		}else{
+			holder = (PostViewHolder) convertView.getTag();
+		}
+		
+		// Not reached with a null list, since getCount then reports zero rows.
+		GameEntity entity = entities.get(position);
+		// The attachment strip is cleared and rebuilt only when this entity has attachments.
+		if (entity.getAttachments() != null && entity.getAttachments().size() != 0) {
+			attachmentViews = new ImageView[entity.getAttachments().size()];
+			holder.layout.removeAllViews();
+			for (int i=0;i<entity.getAttachments().size();i++) {
+				// Only URLs containing ".jpg" or ".png" get a view; other attachments leave a null
+				// slot in attachmentViews.
+				if(entity.getAttachments().get(i).getUrl().contains(".jpg")||entity.getAttachments().get(i).getUrl().contains(".png")){
+					attachmentViews[i] = new ImageView(context);
+					// Fixed 300 px height with wrapped width. Margins are set on the params after
+					// assignment, hence the requestLayout below.
+					attachmentViews[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
+					((ViewGroup.MarginLayoutParams) attachmentViews[i].getLayoutParams()).setMargins(5, 5, 5, 0);
+					attachmentViews[i].requestLayout();
+					ImageLoader.getInstance(context).displayImage(entity.getAttachments().get(i).getUrl(), attachmentViews[i], 2130837528);
+
+					holder.layout.addView(attachmentViews[i]);
+				}
+			}
+		}
+			
+		// The name view stays hidden; the author is prefixed to the content text instead.
+		holder.nameView.setVisibility(View.GONE);
+		// Messages with "<br />", or with no "<img", go through Html.fromHtml. Only single-line
+		// messages with image tags are parsed by hand, so their smileys can animate.
+		if(!entity.getMessage().contains("<br />")){
+			if(entity.getMessage().contains("<img")){
+				String content = entity.getMessage();
+				SpannableStringBuilder builder = new SpannableStringBuilder();
+				builder.append(entity.getAuthor() + ":");
+				// Each pass consumes one image tag. Text before it is appended, the smiley key is
+				// the text between the smiley path prefix and ".gif", and parsing resumes after
+				// "/>". For example, hi<img src="…smiley/default/smile.gif" />ok yields
+				// "author:hi", the smile span, then "ok".
+				while(true) {
+					if(content.contains("<img")) {
+						// This compares "<img" against content, and is true unless content is
+						// exactly "<img". When the tag comes first, an empty string is appended.
+						if("<img".lastIndexOf(content) != 0) {
+							String temp = StringUtils.substringBefore(content, "<img");
+							builder.append(temp);
+						}
+						
+						content = StringUtils.substringAfter(content, "<img src=\"http://www.forum.example/static/image/smiley/");
+						String smiley = StringUtils.substringBefore(content, ".gif");
+						content = StringUtils.substringAfter(content, "/>");
+						// This single space is the placeholder the span below covers: range
+						// length()-1 to length(). The space appended after it stays plain text and
+						// separates the smiley from following text.
+						builder.append(" ");
+						InputStream is = null;
+						try {
+							is = getSmileyStream(smiley, is);
+							// The refresh listener is tied to this row's holder, so frame updates
+							// go to whatever row that holder shows at the time.
+							AnimatedGifDrawable drawable = new AnimatedGifDrawable(is, new GifRefreshListener(this, holder));
+							builder.setSpan(new AnimatedImageSpan(drawable), builder.length() - " ".length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						builder.append(" ");
+					}else {
+						builder.append(content);
+						break;
+					}
+				}
+				holder.contentView.setText(builder);
+			}else{
+				holder.contentView.setText(Html.fromHtml(entity.getAuthor() + ":" + entity.getMessage()));
+			}
+		}else{
+			holder.contentView.setText(Html.fromHtml(entity.getAuthor() + ":" + entity.getMessage()));
+		}
+
+		// The avatar is requested on every bind, including recycled rows, so the previous row's
+		// image is replaced.
+		ImageLoader.getInstance(context).displayImage(entity.getAvatar(), holder.imageView, 2130837528);
+		
+		return convertView;
+	}
+	
+	/** 设置数据源 */
+	public void setListData(ArrayList<GameEntity> list) {
+		entities = list;
+	}
+}

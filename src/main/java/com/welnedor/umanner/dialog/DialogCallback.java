@@ -1,0 +1,5 @@
+package com.welnedor.umanner.dialog;
+
+public interface DialogCallback {
+    public void Click();
+}

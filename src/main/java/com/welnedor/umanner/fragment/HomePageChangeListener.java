@@ -1,0 +1,54 @@
+package com.welnedor.umanner.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the tab styling, the sliding menu touch mode and the page title in step with the pager's
+ * page.
+ */
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+	final ActivityHome home;
+
+	HomePageChangeListener(ActivityHome home) {
+		this.home = home;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// 改变页卡索引
+		home.taskHandler.refreshPageTab(arg0);
+		// Only the first page gets touch mode 0. Every other page gets 2.
+		if (arg0 != 0) {
+			home.slidingMenu.setTouchModeAbove(2);
+		} else {
+			home.slidingMenu.setTouchModeAbove(0);
+		}
+		// A page outside 0–2 changes the tab styling and touch mode but not the title.
+		switch (arg0) {
+		// 选中第一个页卡
+		case 0:
+			home.fragmentSuiyue.onFragmentSelected();
+			home.changePageTitle(home.suiyueTab);
+			break;
+		// 选中第二个页卡
+		case 1:
+			home.fragmentGongbang.onFragmentSelected();
+			home.changePageTitle(home.gongbangTab);
+			break;
+		// 选中第三个页卡
+		case 2:
+			home.fragmentHouyuan.onFragmentSelected();
+			home.changePageTitle(home.houyuanTab);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.welnedor.umanner.fragment;
+
+import android.widget.TextView;
+
+/**
+ * Caches one menu row's label. Stored as that row view's tag.
+ */
+class MenuViewHolder {
+	final HomeMenuAdapter adapter;
+	TextView label;
+	MenuViewHolder(HomeMenuAdapter arg1) {
+		adapter = arg1;
+	}
+}
