@@ -69,7 +69,7 @@ public  class ActivityRegister extends BaseActivity
 	private final int validateDelay = 1000;
 	private final int messageWhat = 1;
 	public static final int RESULT_CAPTURE_IMAGE = 2;
-	private RegisterUiBridge toastHelper = new RegisterUiBridge(this);
+	RegisterUiBridge toastHelper = new RegisterUiBridge(this);
 	private EditText usernameInput;
 	
 	private EditText mobileInput;

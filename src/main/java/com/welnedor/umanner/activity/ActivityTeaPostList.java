@@ -40,7 +40,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
     TeaPostAdapter adapter;
     ArrayList<GameEntity> postList = null;// 帖子列表数据
     private TeaPostHeaderView headerView = null;// 模块介绍
-    private TeaPostListUiUpdater uiUpdater = new TeaPostListUiUpdater(this);
+    private TeaPostListUiBridge uiUpdater = new TeaPostListUiBridge(this);
     private int pageCount = 1, currentPage = 1;
     private TypeEntity typeEntity = null;// 上层Activity传递过来分类标签实体
 
@@ -71,7 +71,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
     }
 
     /** 停止列表刷新与加载 */
-    final void stopListLoading() {
+    final void stopRefreshing() {
         listView.stopRefresh();
         listView.stopLoadMore();
     }

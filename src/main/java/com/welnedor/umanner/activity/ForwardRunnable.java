@@ -8,6 +8,6 @@ class ForwardRunnable implements Runnable {
    }
 
    public void run() {
-      this.parent.activity.refreshPostList();
+      this.parent.activity.refreshFooterComplete();
    }
 }

@@ -13,7 +13,7 @@ class SuiYueCommentsListTask implements Runnable
 	public void run() 
 	{
 		// commentList is static, so this shows whatever any instance last stored there.
-		bridge.activity.listView.setListData(ActivitySuiYueDetailsComments.commentList);
-        bridge.activity.listView.notifyDataSetChanged();
+		bridge.activity.commentAdapter.setListData(ActivitySuiYueDetailsComments.commentList);
+        bridge.activity.commentAdapter.notifyDataSetChanged();
 	}
 }

@@ -58,12 +58,12 @@ public class ArticleAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArticleHolder holder = null ;
+		ArticleViewHolder holder = null ;
 		// Child views are inflated and looked up only for a new row. A reused row takes its holder
 		// back from the tag.
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.item_publish_list, null) ;
-			holder = new ArticleHolder(this) ;
+			holder = new ArticleViewHolder(this) ;
 			holder.layout = (RelativeLayout) convertView.findViewById(R.id.item_list_layout);
 			holder.titleView = (TextView) convertView.findViewById(R.id.item_list_item1);
 			holder.subjectView = (TextView) convertView.findViewById(R.id.item_list_item2);
@@ -81,7 +81,7 @@ public class ArticleAdapter extends BaseAdapter {
 			holder.deleteView = (TextView) convertView.findViewById(R.id.item_article_delete);
 			convertView.setTag(holder) ;
 		}else{
-			holder = (ArticleHolder) convertView.getTag() ;
+			holder = (ArticleViewHolder) convertView.getTag() ;
 		}
 		
 		ArticleEntity article = articles.get(position);
@@ -208,7 +208,7 @@ public class ArticleAdapter extends BaseAdapter {
 
 		}
 		
-		holder.replyView.setOnClickListener(new MoreClickListener(this));
+		holder.replyView.setOnClickListener(new ArticleDeleteListener(this));
 		
 		
 		return convertView;

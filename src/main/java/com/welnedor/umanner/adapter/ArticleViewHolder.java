@@ -11,7 +11,7 @@ import android.widget.TextView;
 class ArticleViewHolder {
 	 final ArticleAdapter adapter;
 	//头像
-	 TextView nameView;
+	 TextView dateView;
 	 TextView timeView;
 	 ImageView avatarView;
 	 TextView titleView;

@@ -49,10 +49,10 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommentHolder holder = null ;
+		CommentViewHolder holder = null ;
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.item_comment_list, null) ;
-			holder = new CommentHolder(this) ;
+			holder = new CommentViewHolder(this) ;
 			holder.nameView = (TextView) convertView.findViewById(R.id.comment_content);
 			holder.dateView = (TextView) convertView.findViewById(R.id.item_list_item2);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.comment_icon);
@@ -60,7 +60,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder.replyView = (TextView) convertView.findViewById(R.id.item_article_like);
 			convertView.setTag(holder);
 		}else{
-			holder = (CommentHolder) convertView.getTag() ;
+			holder = (CommentViewHolder) convertView.getTag() ;
 		}
 		
 		CommentEntity comment = comments.get(position);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 class CommentPostViewHolder {
 	 final CommentPostAdapter adapter;
 	//头像
-	 TextView nameView;
+	 TextView dateView;
 	 TextView timeView;
 	 ImageView avatarView;
 	 TextView titleView;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 class GongBangViewHolder {
 	 final GongBangAdapter adapter;
 	 RelativeLayout layout;
-	 ImageView imageView;
-	 TextView titleView;
+	 TextView imageView;
+	 ImageView titleView;
 	 TextView nameView;
 	 TextView dateView;
 	 TextView countView;

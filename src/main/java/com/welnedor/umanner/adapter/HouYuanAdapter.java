@@ -113,7 +113,7 @@ public class HouYuanAdapter extends BaseAdapter {
 					entity.getCoverpath(), holder.imageView,
 					2130837727);
 		}
-		holder.countView.setOnClickListener(new HouYuanClickListener(this));
+		holder.countView.setOnClickListener(new HouYuanDeleteListener(this));
 		return convertView;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 class HouYuanViewHolder {
 	 final HouYuanAdapter adapter;
 	//头像
-	 TextView nameView;
+	 TextView subjectView;
 	 TextView dateView;
 	 ImageView imageView;
 	 TextView titleView;

@@ -44,14 +44,14 @@ public class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
+		MessageViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903095, null);
-			holder = new ViewHolder(this);
+			holder = new MessageViewHolder(this);
 			holder.contentView = (TextView) convertView.findViewById(2131296532);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (MessageViewHolder) convertView.getTag();
 		}
 		// Every row shows this same fixed text, whatever the position.
 		String content = "安卓你丫什么时候才能真正强大市场应用强大!";

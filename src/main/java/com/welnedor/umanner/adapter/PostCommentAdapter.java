@@ -35,7 +35,7 @@ public class PostCommentAdapter extends BaseAdapter {
 	private ArrayList<GameEntity> entities = null;
 	private LayoutInflater inflater = null;
 	private ImageView[] attachmentViews;
-	Html.ImageGetter imageGetter = new SmileyImageGetter(this);
+	Html.ImageGetter imageGetter = new PostCommentImageGetter(this);
 	
 	/** 构造器：主要是赋值 */
 	public PostCommentAdapter(Context context) {
@@ -349,10 +349,10 @@ public class PostCommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PostViewHolder holder = null;
+		PostCommentViewHolder holder = null;
 		if(convertView == null) {
 			convertView = inflater.inflate(2130903065, null);
-			holder = new PostViewHolder(this);
+			holder = new PostCommentViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(2131296366);
 			holder.contentView = (TextView) convertView.findViewById(2131296415);
 			holder.imageView = (ImageView) convertView.findViewById(2131296364);
@@ -361,7 +361,7 @@ public class PostCommentAdapter extends BaseAdapter {
 			holder.layout = (LinearLayout) convertView.findViewById(2131296462);
 			convertView.setTag(holder);
 		}else{
-			holder = (PostViewHolder) convertView.getTag();
+			holder = (PostCommentViewHolder) convertView.getTag();
 		}
 		
 		// Not reached with a null list, since getCount then reports zero rows.
@@ -421,7 +421,7 @@ public class PostCommentAdapter extends BaseAdapter {
 							is = getSmileyStream(smiley, is);
 							// The refresh listener is tied to this row's holder, so frame updates
 							// go to whatever row that holder shows at the time.
-							AnimatedGifDrawable drawable = new AnimatedGifDrawable(is, new GifRefreshListener(this, holder));
+							AnimatedGifDrawable drawable = new AnimatedGifDrawable(is, new PostCommentUpdateListener(this, holder));
 							builder.setSpan(new AnimatedImageSpan(drawable), builder.length() - " ".length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -104,7 +104,7 @@ public class ActivityHome extends FragmentActivity implements
 
 	String[] menuItems;
 
-	private void setSelectedTab(View tab) {
+	void setSelectedTab(View tab) {
 		if (selectedTab != null)
 			selectedTab.setSelected(false);
 		tab.setSelected(true);

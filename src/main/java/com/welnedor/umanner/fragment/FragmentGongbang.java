@@ -34,14 +34,14 @@ public class FragmentGongbang extends FragmentBase implements
 	private RelativeLayout hotSortLayout;
 	private RelativeLayout dateSortLayout;
 	private XListView gameListView;
-	GongBangAdapter gameListAdapter;
+	GongBangAdapter adapter;
 
 	public ProgressDialogF mProgressDialog;
 
 	ArrayList<GameEntity> mobileGameList = null;
 	ArrayList<GameEntity> videoGameList = null;
 
-	GongbangUiHelper listController = new GongbangUiHelper(
+	GongbangUiHelper uiHelper = new GongbangUiHelper(
 			FragmentGongbang.this);
 
 	int currentTab = 1;
@@ -66,9 +66,9 @@ public class FragmentGongbang extends FragmentBase implements
 	private int SORT_RATE = 1002;
 	private int sortMode = SORT_LIST;
 
-	boolean loadingMore = false;
+	boolean isLoadMore = false;
 
-	final void finishLoading() {
+	final void stopListLoading() {
 		gameListView.stopRefresh();
 		gameListView.stopLoadMore();
 	}
@@ -116,21 +116,21 @@ public class FragmentGongbang extends FragmentBase implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tab_gongbang_video:
-			loadingMore = false;
+			isLoadMore = false;
 			sortMode = SORT_LIST;
-			listController.refreshTab(1);
+			uiHelper.refreshTab(1);
 			currentTab = 1;
-			listController.refreshList(videoGameList);
+			uiHelper.refreshList(videoGameList);
 			if (videoGameList == null) {
 				taskGameList(39, "36", currentPage, true);
 			}
 			break;
 		case R.id.tab_gongbang_mobile:
-			loadingMore = false;
+			isLoadMore = false;
 			sortMode = SORT_LIST;
-			listController.refreshTab(2);
+			uiHelper.refreshTab(2);
 			currentTab = 2;
-			listController.refreshList(mobileGameList);
+			uiHelper.refreshList(mobileGameList);
 			if (mobileGameList == null || mobileGameList.size() == 0) {
 				taskGameList(36, "2", currentPage, true);
 			}
@@ -139,7 +139,7 @@ public class FragmentGongbang extends FragmentBase implements
 			gameTypeDialog();
 			break;
 		case R.id.title_rate_sort_layout:
-			loadingMore = false;
+			isLoadMore = false;
 			sortMode = SORT_RATE;
 			currentPage = 1;
 			if (currentTab == 1) {
@@ -151,7 +151,7 @@ public class FragmentGongbang extends FragmentBase implements
 			}
 			break;
 		case R.id.title_date_sort_layout:
-			loadingMore = false;
+			isLoadMore = false;
 			sortMode = SORT_DATE;
 			currentPage = 1;
 			if (currentTab == 1) {
@@ -190,12 +190,12 @@ public class FragmentGongbang extends FragmentBase implements
 		mProgressDialog.setIndeterminate(true);
 		mProgressDialog.setCanceledOnTouchOutside(false);
 
-		gameListAdapter = new GongBangAdapter(rootView.getContext());
+		adapter = new GongBangAdapter(rootView.getContext());
 		videoGameList = new ArrayList<GameEntity>();
 		mobileGameList = new ArrayList<GameEntity>();
-		gameListAdapter.setListData(videoGameList);
-		gameListView.setAdapter(gameListAdapter);
-		listController.refreshTab(1);
+		adapter.setListData(videoGameList);
+		gameListView.setAdapter(adapter);
+		uiHelper.refreshTab(1);
 		gameTypeNames = rootView.getContext().getResources()
 				.getStringArray(2131230720);
 		sortNames = rootView.getContext().getResources()
@@ -216,10 +216,10 @@ public class FragmentGongbang extends FragmentBase implements
 
 	@Override
 	public void onFinish(int statusCode, String responseBody, int requestCode) {
-		listController.cancelProgressBar();
-		listController.refreshComplete();
+		uiHelper.cancelProgressBar();
+		uiHelper.refreshComplete();
 		if (statusCode == 200) {
-			listController.refreshLists(requestCode, responseBody);
+			uiHelper.refreshLists(requestCode, responseBody);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class FragmentGongbang extends FragmentBase implements
 	@Override
 	public void onLoadMore() {
 		refreshCount++;
-		loadingMore = true;
+		isLoadMore = true;
 		if (sortMode == SORT_LIST && currentTab == 1) {
 			videoListPage++;
 			currentPage = videoListPage;
@@ -272,7 +272,7 @@ public class FragmentGongbang extends FragmentBase implements
 			currentPage = mobileRatePage;
 		}
 		loadListByMode(sortMode);
-		listController.refreshFooterComplete();
+		uiHelper.refreshFooterComplete();
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class FragmentGongbang extends FragmentBase implements
 
 	public void refreshTask() {
 		refreshCount = 1;
-		loadingMore = false;
+		isLoadMore = false;
 		currentPage = 1;
 		showProgress(rootView.getContext().getString(2131099809));
 		if (currentTab == 1) {

@@ -36,17 +36,17 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 		// 选中第一个页卡
 		case 0:
 			home.fragmentSuiyue.onFragmentSelected();
-			home.changePageTitle(home.suiyueTab);
+			home.setSelectedTab(home.suiyueTab);
 			break;
 		// 选中第二个页卡
 		case 1:
 			home.fragmentGongbang.onFragmentSelected();
-			home.changePageTitle(home.gongbangTab);
+			home.setSelectedTab(home.gongbangTab);
 			break;
 		// 选中第三个页卡
 		case 2:
 			home.fragmentHouyuan.onFragmentSelected();
-			home.changePageTitle(home.houyuanTab);
+			home.setSelectedTab(home.houyuanTab);
 			break;
 		}
 	}

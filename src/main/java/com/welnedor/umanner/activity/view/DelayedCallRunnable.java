@@ -9,6 +9,6 @@ class DelayedCallRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.target.owner.loadMore();
+		this.target.owner.stopListRefresh();
 	}
 }

@@ -13,8 +13,8 @@ class DotGameTask implements Runnable {
     @Override
     public void run() {
         // index must be below the articleList size. Only a null or empty list is checked here.
-        if (this.owner.owner.articleList != null && !(this.owner.owner.articleList.size() <= 0)) {
-            this.owner.owner.headerBridge.refreshGame(this.owner.owner.articleList.get(this.index));
+        if (this.owner.owner.articles != null && !(this.owner.owner.articles.size() <= 0)) {
+            this.owner.owner.dotHelper.refreshGame(this.owner.owner.articles.get(this.index));
         }
 
     }

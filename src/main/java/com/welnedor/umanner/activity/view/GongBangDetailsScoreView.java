@@ -67,7 +67,7 @@ public class GongBangDetailsScoreView extends LinearLayout implements
 	 * 刷新界面
 	 */
 	public void refreshUi() {
-		((Activity) context).runOnUiThread(new GongBangScoreRefresher(this));
+		((Activity) context).runOnUiThread(new ScoreRefreshTask(this));
 	}
 
 	/**

@@ -157,7 +157,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	public void gameTypeDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(context.getString(R.string.alert_choose_game_root));
-		builder.setItems(gameTypeNames, new GameTypeDialogListener(this));
+		builder.setItems(gameTypeNames, new GongBangDialogListener(this));
 		builder.create().show();
 	}
 

@@ -29,26 +29,27 @@ import java.util.ArrayList;
 
 @SuppressLint({ "SetJavaScriptEnabled", "InflateParams" })
 public class PostDetailsHeaderView extends LinearLayout implements View.OnClickListener, HttpCallbackListener {
-	TextView titleText;
-	ImageView collectButton;
+	TextView subjectText;
+	ImageView collectIcon;
 	LinearLayout infoLayout;
-	ImageView avatarView;
+	ImageView avatarImage;
 	TextView authorText;
-	TextView dateText;
-	LinearLayout webContainer;
-	WebView webView;
-	TextView relatedItemOne;
-	TextView relatedItemTwo;
-	TextView relatedItemThree;
-	TextView relatedItemFour;
-	TextView relatedItemFive;
-	TextView relatedItemSix;
-	TextView relatedItemSeven;
-	TextView relatedItemEight;
-	TextView relatedItemNine;
-	TextView relatedItemTen;
-	ImageView[] imageViews;
-	GameEntity gameEntity = null;
+	TextView datelineText;
+	LinearLayout attachmentLayout;
+	View relateLayout;
+	WebView messageWebView;
+	TextView relateText1;
+	TextView relateText2;
+	TextView relateText3;
+	TextView relateText4;
+	TextView relateText5;
+	TextView relateText6;
+	TextView relateText7;
+	TextView relateText8;
+	TextView relateText9;
+	TextView relateText10;
+	ImageView[] attachmentImages;
+	GameEntity postEntity = null;
 	ArrayList<GameEntity.RelateItemEntity> relateItems = null;
 	Context context;
 	private View contentView;
@@ -102,14 +103,14 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		this.mProgressDialog.setIndeterminate(true);
 		this.mProgressDialog.setCanceledOnTouchOutside(false);
 
-		this.titleText = ((TextView) this.contentView.findViewById(R.id.title_text));
-		this.collectButton = ((ImageView) this.contentView.findViewById(R.id.collect_button));
+		this.subjectText = ((TextView) this.contentView.findViewById(R.id.title_text));
+		this.collectIcon = ((ImageView) this.contentView.findViewById(R.id.collect_button));
 		this.infoLayout = ((LinearLayout) this.contentView.findViewById(R.id.info_layout));
-		this.avatarView = ((ImageView) this.contentView.findViewById(R.id.avatar_view));
+		this.avatarImage = ((ImageView) this.contentView.findViewById(R.id.avatar_view));
 		this.authorText = ((TextView) this.contentView.findViewById(R.id.author_text));
-		this.dateText = ((TextView) this.contentView.findViewById(R.id.date_text));
-		this.webView = ((WebView) this.contentView.findViewById(R.id.details_webview));
-		WebSettings ws = this.webView.getSettings();
+		this.datelineText = ((TextView) this.contentView.findViewById(R.id.date_text));
+		this.messageWebView = ((WebView) this.contentView.findViewById(R.id.details_webview));
+		WebSettings ws = this.messageWebView.getSettings();
 
 		ws.setJavaScriptEnabled(true);
 		ws.setAppCacheEnabled(true);
@@ -125,18 +126,19 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		String appCachePath = this.context.getApplicationContext().getDir("cache", 0).getPath();
 		ws.setAppCachePath(appCachePath);
 
-		this.webContainer = ((LinearLayout) this.contentView.findViewById(R.id.web_container));
+		this.attachmentLayout = ((LinearLayout) this.contentView.findViewById(R.id.web_container));
+		this.relateLayout = this.contentView.findViewById(R.id.relate_layout);
 
-		this.relatedItemOne = ((TextView) this.contentView.findViewById(R.id.related_item_one));
-		this.relatedItemTwo = ((TextView) this.contentView.findViewById(R.id.related_item_two));
-		this.relatedItemThree = ((TextView) this.contentView.findViewById(R.id.related_item_three));
-		this.relatedItemFour = ((TextView) this.contentView.findViewById(R.id.related_item_four));
-		this.relatedItemFive = ((TextView) this.contentView.findViewById(R.id.related_item_five));
-		this.relatedItemSix = ((TextView) this.contentView.findViewById(R.id.related_item_six));
-		this.relatedItemSeven = ((TextView) this.contentView.findViewById(R.id.related_item_seven));
-		this.relatedItemEight = ((TextView) this.contentView.findViewById(R.id.related_item_eight));
-		this.relatedItemNine = ((TextView) this.contentView.findViewById(R.id.related_item_nine));
-		this.relatedItemTen = ((TextView) this.contentView.findViewById(R.id.related_item_ten));
+		this.relateText1 = ((TextView) this.contentView.findViewById(R.id.related_item_one));
+		this.relateText2 = ((TextView) this.contentView.findViewById(R.id.related_item_two));
+		this.relateText3 = ((TextView) this.contentView.findViewById(R.id.related_item_three));
+		this.relateText4 = ((TextView) this.contentView.findViewById(R.id.related_item_four));
+		this.relateText5 = ((TextView) this.contentView.findViewById(R.id.related_item_five));
+		this.relateText6 = ((TextView) this.contentView.findViewById(R.id.related_item_six));
+		this.relateText7 = ((TextView) this.contentView.findViewById(R.id.related_item_seven));
+		this.relateText8 = ((TextView) this.contentView.findViewById(R.id.related_item_eight));
+		this.relateText9 = ((TextView) this.contentView.findViewById(R.id.related_item_nine));
+		this.relateText10 = ((TextView) this.contentView.findViewById(R.id.related_item_ten));
 		addView(this.contentView);
 	}
 
@@ -195,12 +197,12 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		if (requestUrl == 200) {
 			switch (type) {
 			case 34:
-				if (this.gameEntity.getHasfav().equals("1")) {
+				if (this.postEntity.getHasfav().equals("1")) {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasNot));
-					this.gameEntity.setHasfav("0");
+					this.postEntity.setHasfav("0");
 				} else {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasYes));
-					this.gameEntity.setHasfav("1");
+					this.postEntity.setHasfav("1");
 				}
 				uiHelper.refreshCollect();
 			}
@@ -217,24 +219,24 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 	}
 
 	public void setArticleData(GameEntity entity) {
-		this.gameEntity = entity;
-		if (this.gameEntity != null)
+		this.postEntity = entity;
+		if (this.postEntity != null)
 			uiHelper.refreshUi();
 	}
 
 	public void setListener() {
-		this.collectButton.setOnClickListener(this);
+		this.collectIcon.setOnClickListener(this);
 
-		this.relatedItemOne.setOnClickListener(this);
-		this.relatedItemTwo.setOnClickListener(this);
-		this.relatedItemThree.setOnClickListener(this);
-		this.relatedItemFour.setOnClickListener(this);
-		this.relatedItemFive.setOnClickListener(this);
-		this.relatedItemSix.setOnClickListener(this);
-		this.relatedItemSeven.setOnClickListener(this);
-		this.relatedItemEight.setOnClickListener(this);
-		this.relatedItemNine.setOnClickListener(this);
-		this.relatedItemTen.setOnClickListener(this);
+		this.relateText1.setOnClickListener(this);
+		this.relateText2.setOnClickListener(this);
+		this.relateText3.setOnClickListener(this);
+		this.relateText4.setOnClickListener(this);
+		this.relateText5.setOnClickListener(this);
+		this.relateText6.setOnClickListener(this);
+		this.relateText7.setOnClickListener(this);
+		this.relateText8.setOnClickListener(this);
+		this.relateText9.setOnClickListener(this);
+		this.relateText10.setOnClickListener(this);
 	}
 
 	public void setRefreshListener(RefreshListener refreshListener) {
@@ -255,8 +257,8 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("mobile=no").append("&version=4").append("&module=member_addfav").append("&id=")
-				.append(this.gameEntity.getTid()).append("&formhash=").append(user.getFormhash()).append("&type=thread")
-				.append("&hasfav=").append(this.gameEntity.getHasfav());
+				.append(this.postEntity.getTid()).append("&formhash=").append(user.getFormhash()).append("&type=thread")
+				.append("&hasfav=").append(this.postEntity.getHasfav());
 		HttpRequest.isCollectRequest(sb.toString(), this, this.context);
 	}
 }

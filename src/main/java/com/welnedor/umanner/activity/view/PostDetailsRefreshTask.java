@@ -13,6 +13,6 @@ class PostDetailsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.view.refresh();
+        this.owner.view.stopListRefresh();
     }
 }

@@ -32,16 +32,18 @@ import java.util.ArrayList;
 @SuppressLint("SetJavaScriptEnabled")
 public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClickListener, HttpCallbackListener {
 	TextView titleText;
-	ImageView collectButton;
+	ImageView collectIcon;
 	LinearLayout infoLayout;
 	public WebView webView;
-	TextView relatedItemOne;
-	TextView relatedItemTwo;
-	TextView relatedItemThree;
-	TextView authorText;
+	TextView relatedText1;
+	TextView relatedText2;
+	TextView relatedText3;
+	TextView infoText;
 	TextView hiddenView;
+	View relatedLayout;
+	View commentLayout;
 	ArticleEntity articleEntity = null;
-	ArrayList<RelatedEntity> relatedEntities = null;
+	ArrayList<RelatedEntity> relatedList = null;
 	Context context;
 	private View contentView;
 	private LayoutInflater inflater;
@@ -58,8 +60,8 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 	}
 
 	public void aboutReadGotoDetails(int index) {
-		if ((this.relatedEntities != null) && (index < this.relatedEntities.size())) {
-			ArticleEntity entity = convertEntity((RelatedEntity) this.relatedEntities.get(index));
+		if ((this.relatedList != null) && (index < this.relatedList.size())) {
+			ArticleEntity entity = convertEntity((RelatedEntity) this.relatedList.get(index));
 			ActivitySuiYueDetails.actionLaunch(this.context, entity);
 		}
 	}
@@ -93,8 +95,8 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 		this.mProgressDialog.setCanceledOnTouchOutside(false);
 
 		this.titleText = ((TextView) this.contentView.findViewById(R.id.title_text));
-		this.collectButton = ((ImageView) this.contentView.findViewById(R.id.collect_button));
-		this.authorText = ((TextView) this.contentView.findViewById(R.id.author_text));
+		this.collectIcon = ((ImageView) this.contentView.findViewById(R.id.collect_button));
+		this.infoText = ((TextView) this.contentView.findViewById(R.id.author_text));
 		this.webView = ((WebView) this.contentView.findViewById(R.id.details_webview));
 		WebSettings ws = this.webView.getSettings();
 		ws.setJavaScriptEnabled(true);
@@ -120,10 +122,12 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 		this.webView.setWebChromeClient(new WebChromeClient());
 
 		this.infoLayout = ((LinearLayout) this.contentView.findViewById(R.id.web_container));
-		this.relatedItemOne = ((TextView) this.contentView.findViewById(R.id.related_item_one));
-		this.relatedItemTwo = ((TextView) this.contentView.findViewById(R.id.related_item_two));
-		this.relatedItemThree = ((TextView) this.contentView.findViewById(R.id.related_item_three));
+		this.relatedText1 = ((TextView) this.contentView.findViewById(R.id.related_item_one));
+		this.relatedText2 = ((TextView) this.contentView.findViewById(R.id.related_item_two));
+		this.relatedText3 = ((TextView) this.contentView.findViewById(R.id.related_item_three));
 		this.hiddenView = ((TextView) this.contentView.findViewById(R.id.hidden));
+		this.relatedLayout = this.contentView.findViewById(R.id.relate_layout);
+		this.commentLayout = this.contentView.findViewById(R.id.comment_layout);
 		this.hiddenView.setVisibility(8);
 		addView(this.contentView);
 	}
@@ -195,10 +199,10 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 	}
 
 	public void setListener() {
-		this.collectButton.setOnClickListener(this);
-		this.relatedItemOne.setOnClickListener(this);
-		this.relatedItemTwo.setOnClickListener(this);
-		this.relatedItemThree.setOnClickListener(this);
+		this.collectIcon.setOnClickListener(this);
+		this.relatedText1.setOnClickListener(this);
+		this.relatedText2.setOnClickListener(this);
+		this.relatedText3.setOnClickListener(this);
 	}
 
 	public void setRefreshListener(RefreshListener refreshListener) {

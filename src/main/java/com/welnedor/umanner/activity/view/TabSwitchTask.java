@@ -23,22 +23,22 @@ class TabSwitchTask implements Runnable {
         // view untouched.
         switch (state) {
             case 1:
-                owner.view.firstPanel.setVisibility(View.VISIBLE);
-                owner.view.secondPanel.setVisibility(View.GONE);
+                owner.view.postListView.setVisibility(View.VISIBLE);
+                owner.view.messageListView.setVisibility(View.GONE);
                 // The selected tab gets osbourneRed text and its selected-style icon. The other
                 // tab gets black text and its normal icon.
-                owner.view.firstTab.setTextColor(owner.view.context.getResources().getColor(R.color.osbourneRed));
-                owner.view.secondTab.setTextColor(owner.view.context.getResources().getColor(R.color.black));
-                owner.view.firstIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_number_selector)));
-                owner.view.secondIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_second_normal_selector)));
+                owner.view.postTabText.setTextColor(owner.view.context.getResources().getColor(R.color.osbourneRed));
+                owner.view.messageTabText.setTextColor(owner.view.context.getResources().getColor(R.color.black));
+                owner.view.postTabIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_number_selector)));
+                owner.view.messageTabIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_second_normal_selector)));
                 break;
             case 2:
-                owner.view.firstPanel.setVisibility(View.GONE);
-                owner.view.secondPanel.setVisibility(View.VISIBLE);
-                owner.view.firstTab.setTextColor(owner.view.context.getResources().getColor(R.color.black));
-                owner.view.secondTab.setTextColor(owner.view.context.getResources().getColor(R.color.osbourneRed));
-                owner.view.firstIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_number_normal_selector)));
-                owner.view.secondIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_second_selector)));
+                owner.view.postListView.setVisibility(View.GONE);
+                owner.view.messageListView.setVisibility(View.VISIBLE);
+                owner.view.postTabText.setTextColor(owner.view.context.getResources().getColor(R.color.black));
+                owner.view.messageTabText.setTextColor(owner.view.context.getResources().getColor(R.color.osbourneRed));
+                owner.view.postTabIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_number_normal_selector)));
+                owner.view.messageTabIcon.setImageDrawable((owner.view.context.getResources().getDrawable(R.drawable.column_second_selector)));
                 break;
         }
     }
