@@ -13,10 +13,6 @@ import org.apache.http.impl.client.AbstractHttpClient;
 public class CookieData {
 
 	public static final String COOKIE = "http_cookie";
-	/**
-	 * A separate file: isCookId reads SID from COOKID, while savePreference writes SID into
-	 * COOKIE.
-	 */
 	public static final String COOKID = "http_cookid";
 
 	public static final String SID = "PHPSESSID";// 会话ID
@@ -58,7 +54,7 @@ public class CookieData {
 	 * @return
 	 */
 	public static boolean isCookId(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences(COOKID, 0);
+		SharedPreferences preferences = context.getSharedPreferences(COOKIE, 0);
 		// An empty value or the literal text "null" both count as no session.
 		if ((preferences.getString(SID, "") != null) && (!preferences.getString(SID, "").equals("")) && !preferences.getString(SID, "").equals("null")) {
 			return true;
