@@ -3,7 +3,7 @@ package com.welnedor.umanner.activity;
 import android.text.TextUtils;
 
 import cn.com.brisarex.bitmap.ImageLoader;
-import cn.brisarex.parse.entity.GameEntity$OptionEntity;
+import cn.brisarex.parse.entity.GameEntity;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ class GameDetailsBindRunnable implements Runnable {
       this.updater.activity.rateCountText.setText(this.updater.activity.game.getReplies());
       ImageLoader.getInstance(this.updater.activity.context).displayImage(this.updater.activity.game.getCoverpath(), this.updater.activity.coverImage, 2130837539, 20);
       this.updater.activity.gameNameText.setText(this.updater.activity.game.getSubject());
-      ArrayList<GameEntity$OptionEntity> optionList = this.updater.activity.game.getOptionlist();
+      ArrayList<GameEntity.OptionEntity> optionList = this.updater.activity.game.getOptionlist();
       if(optionList != null && optionList.size() > 5) {
-         GameEntity$OptionEntity option = optionList.get(5);
+         GameEntity.OptionEntity option = optionList.get(5);
          score = new StringBuilder(String.valueOf(option.getTitle())).append(":").append(option.getValue()).toString();
          this.updater.activity.ratingText.setText(score);
       }
