@@ -8,8 +8,12 @@ import android.os.Looper;
 
 import cn.com.brisarex.data.CookieData;
 import cn.com.brisarex.listener.HttpCallbackListener;
+import cn.com.brisarex.util.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.net.ProxySelector;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -18,9 +22,10 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.AbstractHttpClient;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -71,8 +76,10 @@ public class HttpTask {
 		new Thread() {
 			@Override
 			public void run() {
-				SystemDefaultHttpClient client = new SystemDefaultHttpClient();
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
+					// 使用系统代理设置（http.proxyHost/http.proxyPort）
+					client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 					HttpConnectionParams.setConnectionTimeout(client.getParams(), TIMEOUT);
 					HttpConnectionParams.setSoTimeout(client.getParams(), TIMEOUT);
 					// URL由调用者拼好并已编码，原样发送
@@ -99,15 +106,28 @@ public class HttpTask {
 		}
 		HttpPost post = new HttpPost(url);
 		if (upload) {
-			MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+			String boundary = "----HttpTask" + System.currentTimeMillis();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			for (NameValuePair param : params) {
+				out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + param.getName() + "\"").getBytes("UTF-8"));
 				if ("file".equals(param.getName())) {
-					builder.addBinaryBody(param.getName(), new File(param.getValue()));
+					File file = new File(param.getValue());
+					out.write(("; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+					FileInputStream in = new FileInputStream(file);
+					try {
+						Utils.CopyStream(in, out);
+					} finally {
+						in.close();
+					}
 				} else {
-					builder.addTextBody(param.getName(), param.getValue());
+					out.write(("\r\n\r\n" + param.getValue()).getBytes("UTF-8"));
 				}
+				out.write("\r\n".getBytes("UTF-8"));
 			}
-			post.setEntity(builder.build());
+			out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+			ByteArrayEntity entity = new ByteArrayEntity(out.toByteArray());
+			entity.setContentType("multipart/form-data; boundary=" + boundary);
+			post.setEntity(entity);
 		} else {
 			post.setEntity(new UrlEncodedFormEntity(params, "GBK"));
 		}
