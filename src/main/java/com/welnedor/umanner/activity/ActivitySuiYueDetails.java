@@ -29,7 +29,7 @@ import cn.brisarex.parse.entity.RelatedEntity;
 
 import com.galribex.AdViewStream;
 import com.galribex.AdViewTargeting;
-import com.galribex.AdViewTargeting$BannerSwitcher;
+import com.galribex.AdViewTargeting.BannerSwitcher;
 import com.galribex.interfaces.AdViewInterface;
 import com.welnedor.umanner.BaseActivity;
 import com.welnedor.umanner.R;
@@ -254,7 +254,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		// before articleId is read. initLayout must create the views before listeners are attached
 		// and before any refresh.
 		mAvtivity = this;
-		AdViewTargeting.setBannerSwitcherMode(AdViewTargeting$BannerSwitcher.CANCLOSED);
+		AdViewTargeting.setBannerSwitcherMode(BannerSwitcher.CANCLOSED);
 		kuaiyouLayout();
 		onNewIntent(getIntent()); // 先获得文章enity
 		initLayout();
