@@ -27,12 +27,13 @@ import com.welnedor.umanner.util.ToolsUtil;
 
 public class ActivityLogin extends BaseActivity implements View.OnClickListener, HttpCallbackListener {
     private Button loginButton, registerButton, findPasswordButton;
-    private ImageView closeButton, sinaLoginButton, qzoneLoginButton, tipImage; //其他登陆按钮 
+    private ImageView closeButton, sinaLoginButton, qzoneLoginButton; //其他登陆按钮 
+    ImageView tipImage;
     Platform sinaPlatform;
     Platform qzonePlatform;
     private LoginToaster toaster = new LoginToaster(this);
     private EditText usernameEdit, passwordEdit;
-    private TextView tipText;
+    TextView tipText;
     private UserEntity userEntity = null;
 
     private void bindListeners() {
