@@ -1,3 +1,4 @@
+// Stand-in for the forum's server (it can't be had): the modules of its mobile API.
 package forumstub;
 
 import static forumstub.ForumData.date;
@@ -116,7 +117,7 @@ class ForumApi {
 		String name = str(q, "nickname").trim();
 		User u = newUser(name.isEmpty() || taken(name) ? type + "_" + userid : name, d.hex(16));
 		u.other = other;
-		u.gender = str(q, "gender");
+		u.gender = str(q, "gender").matches("[012]") ? str(q, "gender") : "0";
 		u.avatar = str(q, "usericon");
 		u.avatarMd5 = d.fileMd5(d.avatarPath(u));
 		return loginAs(u);
@@ -143,7 +144,7 @@ class ForumApi {
 		User u = newUser(name, password);
 		u.mobile = mobile;
 		u.email = str(q, "email");
-		u.gender = str(q, "gender").isEmpty() ? "0" : str(q, "gender");
+		u.gender = str(q, "gender").matches("[012]") ? str(q, "gender") : "0";
 		return loginAs(u);
 	}
 
@@ -371,7 +372,8 @@ class ForumApi {
 			}
 			forums.add(m("fid", b.fid, "name", b.name, "threads", threads, "posts", posts, "todayposts", todayposts, "icon", url(b.icon)));
 		}
-		List<Topic> hot = new ArrayList<Topic>(d.seed.threads);
+		List<Topic> hot = new ArrayList<Topic>();
+		for (Topic t : d.seed.threads) if (t.options.isEmpty()) hot.add(t);
 		Collections.sort(hot, Comparator.comparingInt((Topic t) -> t.posts.size()).thenComparingInt(t -> t.views).reversed());
 		List<Object> hotthread = new ArrayList<Object>();
 		for (Topic t : hot.subList(0, Math.min(5, hot.size()))) hotthread.add(topic(t));

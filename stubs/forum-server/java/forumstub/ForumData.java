@@ -1,3 +1,4 @@
+// Stand-in for the forum's server (it can't be had): its data in memory.
 package forumstub;
 
 import com.google.gson.Gson;
@@ -149,8 +150,10 @@ class ForumData {
 		return !path.startsWith("http") && f.isFile() ? md5(Files.readAllBytes(f.toPath())) : "";
 	}
 
+	/** The address of a file on this server's file host; paths already absolute stay as they are. */
 	static String url(String path) {
-		return path == null || path.isEmpty() || path.startsWith("http") ? (path == null ? "" : path) : FILE_HOST + path;
+		if (path == null) return "";
+		return path.isEmpty() || path.startsWith("http") ? path : FILE_HOST + path;
 	}
 
 	static String date(long unix) {

@@ -1,3 +1,4 @@
+// Stand-in for the forum's server (it can't be had): its mobile API and file host over HTTP.
 package forumstub;
 
 import com.google.gson.GsonBuilder;
