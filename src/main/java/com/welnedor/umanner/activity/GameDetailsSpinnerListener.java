@@ -3,9 +3,9 @@ package com.welnedor.umanner.activity;
 import android.view.View;
 
 import com.welnedor.umanner.view.TosAdapterView;
-import com.welnedor.umanner.view.TosAdapterView$OnItemSelectedListener;
+import com.welnedor.umanner.view.TosAdapterView.OnItemSelectedListener;
 
-class GameDetailsSpinnerListener implements TosAdapterView$OnItemSelectedListener {
+class GameDetailsSpinnerListener implements OnItemSelectedListener {
    final ActivityGongBangDetails activity;
 
    GameDetailsSpinnerListener(ActivityGongBangDetails activity) {
