@@ -13,7 +13,7 @@ public class CanvasTransformerBuilder {
      */
     private static Interpolator defaultInterpolator = new DefaultInterpolator();
 
-    SlidingMenu$CanvasTransformer transformer;
+    SlidingMenu.CanvasTransformer transformer;
 
     /**
      * The first call sets an identity transformer, so transformer is never null when the next one
@@ -25,8 +25,8 @@ public class CanvasTransformerBuilder {
         }
     }
 
-    public SlidingMenu$CanvasTransformer concatTransformer(
-            SlidingMenu$CanvasTransformer outerTransformer) {
+    public SlidingMenu.CanvasTransformer concatTransformer(
+            SlidingMenu.CanvasTransformer outerTransformer) {
         ensureTransformer();
         // The result combines the builder with outerTransformer. The reference is also kept for
         // the next builder call.
@@ -34,13 +34,13 @@ public class CanvasTransformerBuilder {
         return transformer;
     }
 
-    public SlidingMenu$CanvasTransformer rotate(int fromDegrees, int toDegrees,
+    public SlidingMenu.CanvasTransformer rotate(int fromDegrees, int toDegrees,
                                        int centerx, int centery) {
         // The overloads without an interpolator fall back to the shared default.
         return rotate(fromDegrees, toDegrees, centerx, centery, defaultInterpolator);
     }
 
-    public SlidingMenu$CanvasTransformer rotate(int fromDegrees, int toDegrees,
+    public SlidingMenu.CanvasTransformer rotate(int fromDegrees, int toDegrees,
                                        int centerx, int centery, Interpolator interpolator) {
         ensureTransformer();
         transformer = new RotateTransformer(this, interpolator, fromDegrees, toDegrees, centerx,
@@ -48,22 +48,22 @@ public class CanvasTransformerBuilder {
         return transformer;
     }
 
-    public SlidingMenu$CanvasTransformer translate(int fromx, int tox, int fromy, int toy) {
+    public SlidingMenu.CanvasTransformer translate(int fromx, int tox, int fromy, int toy) {
         return translate(fromx, tox, fromy, toy, defaultInterpolator);
     }
 
-    public SlidingMenu$CanvasTransformer translate(int fromx, int tox, int fromy, int toy, Interpolator interpolator) {
+    public SlidingMenu.CanvasTransformer translate(int fromx, int tox, int fromy, int toy, Interpolator interpolator) {
         ensureTransformer();
         transformer = new TranslateTransformer(this, interpolator, fromx, tox, fromy, toy);
         return transformer;
     }
 
-    public SlidingMenu$CanvasTransformer zoom(int fromx, int tox, int fromy, int toy, int centerx,
+    public SlidingMenu.CanvasTransformer zoom(int fromx, int tox, int fromy, int toy, int centerx,
                                      int centery) {
         return zoom(fromx, tox, fromy, toy, centerx, centery, defaultInterpolator);
     }
 
-    public SlidingMenu$CanvasTransformer zoom(int fromx, int tox, int fromy, int toy, int centerx,
+    public SlidingMenu.CanvasTransformer zoom(int fromx, int tox, int fromy, int toy, int centerx,
                                      int centery, Interpolator interpolator) {
         ensureTransformer();
         transformer = new ZoomTransformer(this, interpolator, fromx, tox, fromy, toy, centerx,
