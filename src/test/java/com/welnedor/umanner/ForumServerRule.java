@@ -14,7 +14,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * Points the JVM's HTTP proxy at the forum stand-in, started once (per class loader, so once per
- * Robolectric sandbox) on a free port, and resets its data before each test.
+ * Robolectric sandbox) on a free port, and resets its data and the app's singletons before each test.
  */
 public class ForumServerRule implements TestRule {
 	private static ForumServer server;
@@ -35,6 +35,11 @@ public class ForumServerRule implements TestRule {
 				System.setProperty("http.proxyHost", "127.0.0.1");
 				System.setProperty("http.proxyPort", String.valueOf(server().getPort()));
 				server().reset();
+				// the app's singletons hold the previous test's context and preferences
+				cn.brisarex.parse.data.UserData.instance = null;
+				cn.brisarex.parse.DiscuzProtocol.parseProtocol = null;
+				cn.com.brisarex.data.CookieData.instance = null;
+				cn.com.brisarex.bitmap.ImageLoader.instance = null;
 				base.evaluate();
 			}
 		};
