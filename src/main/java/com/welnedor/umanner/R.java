@@ -1,4 +1,0 @@
-package com.welnedor.umanner;
-
-public final class R {
-}
