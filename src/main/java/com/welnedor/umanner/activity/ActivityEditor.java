@@ -25,6 +25,7 @@ import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.MsgEntity;
 
 import com.welnedor.umanner.BaseActivity;
+import com.welnedor.umanner.R;
 import com.welnedor.umanner.request.HttpRequest;
 import com.welnedor.umanner.util.IConfig;
 import com.welnedor.umanner.util.ToolsUtil;
