@@ -88,23 +88,21 @@ public class StartApp {
 
 	private boolean moved() throws Exception {
 		boolean moved = false;
+		if (stack.isEmpty()) {
+			return false;
+		}
+		// one list for the whole app, whichever context started the screen
+		IntentForResult next;
+		while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+			print();
+			open(next.intent, next.requestCode);
+			moved = true;
+		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
-			IntentForResult next = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
-			if (next != null) {
-				print();
-				open(next.intent, next.requestCode);
+			if (stack.get(i).get().isFinishing()) {
+				close(i);
 				moved = true;
 			}
-		}
-		Intent fromApp = shadowOf(app).getNextStartedActivity();
-		if (fromApp != null) {
-			print();
-			open(fromApp, -1);
-			moved = true;
-		}
-		while (!stack.isEmpty() && top().isFinishing()) {
-			close();
-			moved = true;
 		}
 		return moved;
 	}
@@ -123,19 +121,19 @@ public class StartApp {
 		requestCodes.add(requestCode);
 	}
 
-	private void close() {
-		int last = stack.size() - 1;
-		Activity closing = top();
-		stack.remove(last).pause().stop().destroy();
-		Intent intent = intents.remove(last);
-		int requestCode = requestCodes.remove(last);
-		if (!stack.isEmpty()) {
+	private void close(int index) {
+		boolean wasTop = index == stack.size() - 1;
+		Activity closing = stack.get(index).get();
+		stack.remove(index).pause().stop().destroy();
+		Intent intent = intents.remove(index);
+		int requestCode = requestCodes.remove(index);
+		if (stack.isEmpty()) {
+			System.out.println("(the app has closed)");
+		} else if (wasTop) {
 			if (requestCode >= 0) {
 				shadowOf(top()).receiveResult(intent, shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
 			}
 			stack.get(stack.size() - 1).restart().start().resume();
-		} else {
-			System.out.println("(the app has closed)");
 		}
 	}
 
@@ -241,7 +239,7 @@ public class StartApp {
 	}
 
 	private void collect(View view, StringBuilder texts) {
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
