@@ -62,6 +62,21 @@ public class Device {
 		return top();
 	}
 
+	/** Logs in on the app's login screen, over the screen on top, and waits until it closes. */
+	public void logIn(String name, String password) {
+		if (stack.isEmpty()) {
+			start(new Intent(app, com.welnedor.umanner.activity.ActivityLogin.class));
+		} else {
+			com.welnedor.umanner.activity.ActivityLogin.actionLaunch(top());
+			until(() -> top() instanceof com.welnedor.umanner.activity.ActivityLogin);
+		}
+		final Activity login = top();
+		act("type:loginpage_accountEdit=" + name);
+		act("type:loginpage_passwordEdit=" + password);
+		act("click:loginpage_loginBtn");
+		until(() -> login.isDestroyed());
+	}
+
 	/** Lets the app run until nothing has moved for quietMillis: time passes, answers arrive, started screens open. */
 	public void run(long quietMillis) {
 		long quietSince = System.currentTimeMillis();
