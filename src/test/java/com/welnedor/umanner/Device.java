@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -203,7 +205,7 @@ public class Device {
 	/** A shown view by resource name, else a shown view with that text, in a dialog first. */
 	public View find(String name) {
 		List<View> roots = new ArrayList<>();
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		if (dialog != null && dialog.isShowing()) {
 			roots.add(dialog.getWindow().getDecorView());
 		}
@@ -238,13 +240,28 @@ public class Device {
 		return null;
 	}
 
+	/** The last shown dialog still showing over the top screen: a dialog stays with the screen that opened it. */
+	private Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+			Context owner = shown.get(i).getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && owner == top()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
 	/** The visible texts of the top screen and of a dialog over it. */
 	public String texts() {
 		StringBuilder texts = new StringBuilder();
 		if (!stack.isEmpty()) {
 			collect(top().getWindow().getDecorView(), texts);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		if (dialog != null && dialog.isShowing()) {
 			collect(dialog.getWindow().getDecorView(), texts);
 		}
@@ -261,7 +278,7 @@ public class Device {
 		StringBuilder texts = new StringBuilder();
 		collect(decor, texts);
 		System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts.toString().trim());
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		if (dialog != null && dialog.isShowing() && dialog != lastDialog) {
 			StringBuilder dialogTexts = new StringBuilder();
 			collect(dialog.getWindow().getDecorView(), dialogTexts);
