@@ -228,7 +228,7 @@ public class ActivityHome extends FragmentActivity implements
 		setContentView(2130903047);
 		UmengUpdateAgent.update(this);
 		mActivity = this;
-		ToolsUtil.getVersionName(this);
+		checkVersion(ToolsUtil.getVersionName(this));
 		initViews();
 	}
 
