@@ -37,7 +37,7 @@ class CookieLoadTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object... objects) {
-      return delayBackground((Void[]) objects);
+      return delayBackground();
    }
 
    @Override
