@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /** The registry of network adapters by id. */
 public class a_2 {
-	final HashMap<Integer, Class<?>> adapters = new HashMap<Integer, Class<?>>();
+	public final HashMap<Integer, Class<?>> adapters = new HashMap<Integer, Class<?>>();
 
 	public void b(int id, Class<?> adapterClass) {
 		adapters.put(id, adapterClass);
