@@ -3,7 +3,7 @@ package com.welnedor.umanner.fragment;
 import com.welnedor.umanner.util.CommonUtils;
 
 /**
- * Same as UpdateDialogTwoRunnable, for when no package was downloaded before.
+ * Same shape as UpdateDialogTwoRunnable, except that the flag turns on for type 1 here.
  */
 final class UpdateDialogOneRunnable implements Runnable {
 	final ActivityHome home;

@@ -33,8 +33,8 @@ final class UpdateDialogTwoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Only type 1 (is_unable, a forced update) passes true as the second argument. Every other type passes false.
-		if (type == 1)
+		// Only type 2 passes true as the second argument. Every other type passes false.
+		if (type == 2)
 			CommonUtils.showUpdateDialog(code, true, home, title, message,
 					confirmText, cancelText, downloadUrl);
 		else
