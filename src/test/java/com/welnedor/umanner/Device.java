@@ -107,7 +107,17 @@ public class Device {
 			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		// a device draws frames, and scrolling (a ViewPager's page change) moves on as it draws
+		View decor = stack.isEmpty() ? null : top().getWindow().getDecorView();
+		if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+			if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+				frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			decor.draw(new Canvas(frame));
+		}
 	}
+
+	private Bitmap frame;
 
 	private boolean moved() {
 		boolean moved = false;
@@ -209,18 +219,21 @@ public class Device {
 		}
 		roots.add(top().getWindow().getDecorView());
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-		for (View root : roots) {
-			View view = id != 0 ? shown(root, id, null) : null;
-			view = view != null ? view : shown(root, 0, name);
-			if (view != null) {
-				return view;
+		// a view on the screen first (not one on a page scrolled away), then any shown one
+		for (boolean onScreen : new boolean[] { true, false }) {
+			for (View root : roots) {
+				View view = id != 0 ? shown(root, id, null, onScreen) : null;
+				view = view != null ? view : shown(root, 0, name, onScreen);
+				if (view != null) {
+					return view;
+				}
 			}
 		}
 		throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
 	}
 
-	private View shown(View view, int id, String text) {
-		if (!view.isShown()) {
+	private View shown(View view, int id, String text, boolean onScreen) {
+		if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			return null;
 		}
 		if (id != 0 ? view.getId() == id : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
@@ -229,7 +242,7 @@ public class Device {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = shown(group.getChildAt(i), id, text);
+				View found = shown(group.getChildAt(i), id, text, onScreen);
 				if (found != null) {
 					return found;
 				}
