@@ -19,6 +19,7 @@ import com.welnedor.umanner.BaseActivity;
 import com.welnedor.umanner.R;
 import com.welnedor.umanner.activity.view.PostDetailsHeaderView;
 import com.welnedor.umanner.adapter.PostCommentAdapter;
+import com.welnedor.umanner.listener.RefreshListener;
 import com.welnedor.umanner.request.HttpRequest;
 import com.welnedor.umanner.view.ExpandListView;
 import com.welnedor.umanner.view.ExpandListView.OnRefreshListener;
@@ -74,6 +75,12 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
     public void initLayout() {
         listView = (ExpandListView) findViewById(R.id.post_body_expandListView);
         headerView = new PostDetailsHeaderView(this);
+        headerView.setRefreshListener(new RefreshListener() {
+            @Override
+            public void onRefresh() {
+                taskLogin();
+            }
+        });
         listView.addHeaderView(headerView);
         commentAdapter = new PostCommentAdapter(this);
         gameList = new ArrayList<GameEntity>();
@@ -159,6 +166,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFinish(int status_code, String result, int requestCode) {
+        super.onFinish(status_code, result, requestCode);
         uiHelper.refreshListView();
         if (status_code == 200) {
             switch (requestCode) {
