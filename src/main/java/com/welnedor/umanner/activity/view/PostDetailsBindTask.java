@@ -25,6 +25,13 @@ class PostDetailsBindTask implements Runnable {
     @Override
     public void run() {
         int len;
+        // The images of an earlier bind (the intent's entity, a reload) go first, so each
+        // attachment shows once.
+        if (this.owner.header.attachmentImages != null) {
+            for (ImageView image : this.owner.header.attachmentImages) {
+                this.owner.header.attachmentLayout.removeView(image);
+            }
+        }
         // A null or empty attachment list skips this block, so attachmentImages keeps whatever it
         // held before.
         if (this.owner.header.postEntity.getAttachments() != null && this.owner.header.postEntity.getAttachments().size() != 0) {
@@ -50,8 +57,7 @@ class PostDetailsBindTask implements Runnable {
                     // Each image is loaded from its own URL into its own view. default_head_image
                     // is passed as the drawable argument, the same one the avatar uses.
                     ImageLoader.getInstance(this.owner.header.context).displayImage(this.owner.header.postEntity.getAttachments().get(len).getUrl(), this.owner.header.attachmentImages[len], R.drawable.default_head_image);
-                    // addView appends, and attachmentLayout is not cleared here. Each run
-                    // therefore adds its images after any views already present.
+                    // addView appends, after the message WebView.
                     this.owner.header.attachmentLayout.addView(this.owner.header.attachmentImages[len]);
                 }
             }
