@@ -10,10 +10,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -107,6 +109,19 @@ public class Device {
 			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		if (!stack.isEmpty()) {
+			frame(top().getWindow().getDecorView());
+		}
+	}
+
+	/** What drawing a frame does to scrolling views (a pager's page turn): Robolectric draws none. */
+	private void frame(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				frame(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	private boolean moved() {
@@ -174,7 +189,7 @@ public class Device {
 		return stack.get(stack.size() - 1).get();
 	}
 
-	/** One user step: click:id, type:id=text, item:id=position, page:id=index, back, wait:ms. */
+	/** One user step: click:id, type:id=text, item:id=position, page:id=index, drag:id=pixels, back, wait:ms. */
 	public void act(String step) {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
 		String arg = step.substring(verb.length()).replaceFirst("^:", "");
@@ -186,13 +201,30 @@ public class Device {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("click")) {
 			View view = find(name);
-			view.performClick();
+			if (view.getParent() instanceof AdapterView) {
+				// a list row (a dialog's items): the tap goes to the list
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+			} else {
+				view.performClick();
+			}
 		} else if (verb.equals("type")) {
 			((EditText) find(name)).setText(value);
 		} else if (verb.equals("item")) {
 			AdapterView<?> list = (AdapterView<?>) find(name);
 			int position = Integer.parseInt(value);
 			list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+		} else if (verb.equals("drag")) {
+			// a finger moved by value pixels down (negative: up) over the view, then lifted
+			View view = find(name);
+			float dy = Float.parseFloat(value), x = view.getWidth() / 2f, y = dy > 0 ? 1 : view.getHeight() - 1;
+			long t = android.os.SystemClock.uptimeMillis();
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 1; i <= 10; i++) {
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+			}
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
 		} else if (verb.equals("page")) {
 			((android.support.v4.view.ViewPager) find(name)).setCurrentItem(Integer.parseInt(value));
 		} else {
@@ -200,9 +232,18 @@ public class Device {
 		}
 	}
 
-	/** A shown view by resource name, else a shown view with that text, in a dialog first. */
+	/** The root of a popup window shown over the screen, or null. */
+	private View popup() {
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+	}
+
+	/** A shown view by resource name, else a shown view with that text, in a popup or dialog first. */
 	public View find(String name) {
 		List<View> roots = new ArrayList<>();
+		if (popup() != null) {
+			roots.add(popup());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			roots.add(dialog.getWindow().getDecorView());
@@ -238,11 +279,14 @@ public class Device {
 		return null;
 	}
 
-	/** The visible texts of the top screen and of a dialog over it. */
+	/** The visible texts of the top screen and of a dialog or popup over it. */
 	public String texts() {
 		StringBuilder texts = new StringBuilder();
 		if (!stack.isEmpty()) {
 			collect(top().getWindow().getDecorView(), texts);
+		}
+		if (popup() != null) {
+			collect(popup(), texts);
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -268,6 +312,11 @@ public class Device {
 			System.out.println("   dialog: " + dialogTexts.toString().trim());
 		}
 		lastDialog = dialog != null && dialog.isShowing() ? dialog : null;
+		if (popup() != null) {
+			StringBuilder popupTexts = new StringBuilder();
+			collect(popup(), popupTexts);
+			System.out.println("   popup: " + popupTexts.toString().trim());
+		}
 		String toast = ShadowToast.getTextOfLatestToast();
 		if (toast != null && !toast.equals(lastToast)) {
 			System.out.println("   toast: " + toast);
