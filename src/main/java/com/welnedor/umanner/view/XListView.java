@@ -35,7 +35,7 @@ public class XListView extends ListView implements View.OnClickListener {
 	private ProgressBar headerProgress, footerProgress;
 	/** A pull of this length or more, released, refreshes (header) or loads more (footer). */
 	private int headerHeight;
-	private boolean refreshEnabled = true, loadEnabled = true, refreshing, loading;
+	private boolean refreshEnabled = true, loadEnabled = true, refreshing, loading, pulled;
 	private float lastY = -1, headerPull, footerPull;
 
 	public XListView(Context context, AttributeSet attrs) {
@@ -118,6 +118,7 @@ public class XListView extends ListView implements View.OnClickListener {
 			lastY = ev.getRawY();
 			if (refreshEnabled && !refreshing && getFirstVisiblePosition() == 0
 					&& (headerPull > 0 || deltaY > 0)) {
+				pulled = true;
 				setHeaderPull(headerPull + deltaY / PULL_RATIO);
 				return true;
 			}
@@ -130,6 +131,7 @@ public class XListView extends ListView implements View.OnClickListener {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			lastY = ev.getRawY();
+			pulled = false;
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -151,6 +153,10 @@ public class XListView extends ListView implements View.OnClickListener {
 				footerHint.setText(R.string.xlistview_footer_hint_normal);
 			}
 			footerPull = 0;
+			if (pulled) {
+				// the list saw none of the pull's moves: it must not take the gesture for a tap on a row
+				ev.setAction(MotionEvent.ACTION_CANCEL);
+			}
 			break;
 		}
 		return super.onTouchEvent(ev);
