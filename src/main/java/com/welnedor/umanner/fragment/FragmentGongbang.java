@@ -132,7 +132,7 @@ public class FragmentGongbang extends FragmentBase implements
 			currentTab = 2;
 			uiHelper.refreshList(mobileGameList);
 			if (mobileGameList == null || mobileGameList.size() == 0) {
-				taskGameList(36, "2", currentPage, true);
+				taskGameList(36, "2", mobileListPage, true);
 			}
 			break;
 		case R.id.title_game_type_layout:

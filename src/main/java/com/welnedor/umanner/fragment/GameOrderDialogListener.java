@@ -17,6 +17,8 @@ class GameOrderDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Tab 1 sends protocol 39 and tab 2 sends protocol 36, both with ratetimes. Any other tab
 		// sends nothing.
+		gongbang.isLoadMore = false;
+		gongbang.currentPage = 1;
 		if (gongbang.currentTab == 1) {
 			gongbang.taskVideoGameOrderby(39, gongbang.sortNames[which],
 					"ratetimes", gongbang.currentPage, true);
