@@ -56,7 +56,7 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 	@Override
 	public void onFinish(int statusCode, String data, int procudreCode) {
 		if (statusCode == 200) {
-			if (procudreCode == 1) {
+			if (procudreCode == 1 || procudreCode == 44) {
 				DiscuzProtocol entity = DiscuzProtocol.getInstance();
 				entity.setContext(this.getApplicationContext());
 				UserEntity user = (UserEntity) entity.parseProtocol(procudreCode,
@@ -64,7 +64,7 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 				showToast(getString(R.string.login_succes));
 			}
 		} else{
-			if (procudreCode == 1) {
+			if (procudreCode == 1 || procudreCode == 44) {
 				showToast(getString(R.string.login_failue));
 			}
 		}
@@ -106,14 +106,14 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 
 		if (!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(loginPass)) {
 			String params = "mobile=no&version=4&module=member_login&loginfield=auto&action=login&loginfield=auto&action=login&loginsubmit=yes&infloat=yes&";
-			String sendStr = params + "username=" + loginName + "&" + "password="
+			String sendStr = params + "username=" + ToolsUtil.gbkString(loginName) + "&" + "password="
 					+ ToolsUtil.stringMD5(loginPass);
 			HttpRequest.loginRequest(this, sendStr, loginName, loginPass, this);
 		} else if (!TextUtils.isEmpty(userid) && !TextUtils.isEmpty(type)) {
 			String params = "mobile=no&version=4&module=member_otherlogin&userid="
 					+ userid
 					+ "&nickname="
-					+ nickname
+					+ ToolsUtil.gbkString(nickname)
 					+ "&usericon="
 					+ usericon
 					+ "&gender=" + gender + "&type=" + type;

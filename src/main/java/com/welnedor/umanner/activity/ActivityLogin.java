@@ -197,7 +197,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
         userinfoData.setOtherUsergender(gender);
         userinfoData.setOtherUsericon(usericon);
         userinfoData.setOtherUserid(userid);
-        String protocol = "mobile=no&version=4&module=member_otherlogin" + "&userid=" + userid + "&nickname=" + username + "&usericon=" + usericon + "&gender=" + gender + "&type=" + platName; 
+        String protocol = "mobile=no&version=4&module=member_otherlogin" + "&userid=" + userid + "&nickname=" + ToolsUtil.gbkString(username) + "&usericon=" + usericon + "&gender=" + gender + "&type=" + platName; 
         HttpRequest.loginOtherRequest(this, protocol, this);
         removeAccounts();
     }
