@@ -186,7 +186,13 @@ public class Device {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("click")) {
 			View view = find(name);
-			view.performClick();
+			if (view.getParent() instanceof AdapterView) { // a row of a list, as in a dialog's choices
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+			} else {
+				view.performClick();
+			}
 		} else if (verb.equals("type")) {
 			((EditText) find(name)).setText(value);
 		} else if (verb.equals("item")) {
