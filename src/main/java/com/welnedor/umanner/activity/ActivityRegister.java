@@ -266,7 +266,7 @@ public  class ActivityRegister extends BaseActivity
 		}
 		case R.id.rb_female:
 		{
-			this.gender = "1";
+			this.gender = "2";
 			maleRadio.setChecked(false);
 			femaleRadio.setChecked(true);
 			break;
