@@ -255,7 +255,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 	 * 显示选择对话框
 	 */
 	public void choosePicture() {
-		CharSequence items[] = new CharSequence[] { "" + getResources().getString(R.string.from_album), "" + getResources().getString(R.string.from_camera) };
+		CharSequence items[] = new CharSequence[] { "" + getResources().getString(R.string.from_camera), "" + getResources().getString(R.string.from_album) };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setTitle("" + getResources().getString(R.string.choose_avator))
