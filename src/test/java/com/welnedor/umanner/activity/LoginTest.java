@@ -2,7 +2,6 @@ package com.welnedor.umanner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,25 +71,35 @@ public class LoginTest {
 
 	@Test
 	public void logsInWithQqOrWeiboThroughShareSdk() {
-		PlatformDb.userId = "qq1001";
-		PlatformDb.userName = "企鹅玩家";
+		PlatformDb.userId = "1001";
+		PlatformDb.userName = "微博玩家";
 		PlatformDb.userIcon = "http://www.forum.example/data/avatar/3.png";
-		PlatformDb.userGender = "f";
+		PlatformDb.userGender = "m";
 		openLogin();
-		View qq = device.find("loginpage_accountEdit").getRootView().findViewById(R.id.loginpage_qqIcon);
-		assertEquals(View.GONE, qq.getVisibility());
-		qq.performClick(); // what the hidden button does
-		device.until(() -> device.top() instanceof ActivityHome);
+		clickHidden(R.id.loginpage_sinaIcon);
+		assertEquals("weibo", user().getOtherType());
+		PlatformDb.userName = "企鹅玩家";
+		PlatformDb.userGender = "f";
+		ActivityLogin.actionLaunch(device.top());
+		device.until(() -> device.top() instanceof ActivityLogin);
+		clickHidden(R.id.loginpage_qqIcon);
 		assertEquals("企鹅玩家", user().getUserName());
 		assertEquals("2", user().getUserSex());
 		assertEquals("qq", user().getOtherType());
-		String uid = user().getLoginUserId();
-		assertTrue(uid.length() > 0);
+		String formhash = user().getFormhash();
 		// the session lapses: a screen's to_login//1 logs the stored QQ user in again
 		ForumServerRule.server().reset();
 		openEditorAndSave("x", "y");
 		toast("登录成功");
-		assertEquals(uid, user().getLoginUserId());
+		assertNotEquals(formhash, user().getFormhash());
+	}
+
+	/** Does what a QQ/Weibo button would; the code keeps them hidden. */
+	private void clickHidden(int id) {
+		View button = device.top().findViewById(id);
+		assertEquals(View.GONE, button.getVisibility());
+		button.performClick();
+		device.until(() -> device.top() instanceof ActivityHome);
 	}
 
 	private void openEditorAndSave(String oldPassword, String newPassword) {
