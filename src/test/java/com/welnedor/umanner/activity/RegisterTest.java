@@ -1,7 +1,6 @@
 package com.welnedor.umanner.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -121,6 +120,6 @@ public class RegisterTest {
 		device.act("type:loginpage_passwordEdit=" + ForumServerRule.server().sentCode("13800000002"));
 		device.act("click:loginpage_loginBtn");
 		device.until(() -> device.top() instanceof ActivityHome);
-		assertTrue(LoginTest.user().getLoginUserId().equals("2"));
+		assertEquals("2", LoginTest.user().getLoginUserId());
 	}
 }
