@@ -146,7 +146,7 @@ public class FragmentSuiyue extends FragmentBase implements
 	 * last page received.
 	 */
 	private void loadNextPage() {
-		if (currentPage <= totalPages) {
+		if (currentPage < totalPages) {
 			currentPage++;
 			taskArticleList(currentPage, false, MODE);
 		} else {
