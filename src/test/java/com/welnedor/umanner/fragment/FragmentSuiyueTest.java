@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.welnedor.umanner.Device;
 import com.welnedor.umanner.ForumServerRule;
 import com.welnedor.umanner.R;
 import com.welnedor.umanner.activity.ActivitySuiYueDetails;
+import com.welnedor.umanner.view.ChildViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,14 +33,14 @@ public class FragmentSuiyueTest {
 	private final Device device = new Device();
 
 	/** Opens Home and waits for page 1 of catid 1 and the banner; returns the articles tab. */
-	static FragmentSuiyue home(final Device device) {
+	public static FragmentSuiyue home(final Device device) {
 		device.start(new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
 		device.until(() -> device.texts().contains("云游戏服务宣布扩大测试范围") && device.texts().contains("《星海远征》评测"));
 		return ((ActivityHome) device.top()).fragmentSuiyue;
 	}
 
 	/** A finger from (x, y) through each point of path (alternately x, y), then up. */
-	static void drag(View view, float x, float y, float... path) {
+	public static void drag(View view, float x, float y, float... path) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 0; i < path.length; i += 2) {
 			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x = path[i], y = path[i + 1], 0));
@@ -62,14 +65,15 @@ public class FragmentSuiyueTest {
 		device.act("click:tipView");
 		assertFalse(tab.tipView.isShown());
 		ViewGroup dots = (ViewGroup) device.find("dot_container");
-		assertEquals(tab.listView.getWidth(), device.find("viewpager").getWidth());
+		ChildViewPager banner = (ChildViewPager) tab.listView.findViewById(R.id.viewpager);
+		assertEquals(tab.listView.getWidth(), banner.getWidth());
+		banner.setCurrentItem(300);
 		device.act("wait:4000");
 		device.until(() -> device.texts().contains("《星海远征》正式公布"));
 		assertEquals(R.drawable.dot_white, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.dot_gray, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
-		drag(device.find("viewpager"), 100, 50);
-		device.until(() -> device.top() instanceof ActivitySuiYueDetails);
-		device.until(() -> device.texts().contains("太空探索新作首次亮相"));
+		drag(banner, 100, 50);
+		device.until(() -> device.top() instanceof ActivitySuiYueDetails && device.texts().contains("太空探索新作首次亮相"));
 	}
 
 	@Test
@@ -98,5 +102,24 @@ public class FragmentSuiyueTest {
 		assertEquals(4, tab.articleList.size());
 		device.act("wait:1000");
 		assertFalse(home.slidingMenu.isMenuShowing());
+	}
+
+	@Test
+	public void aListItemOpensItsArticleWithBodyCountsAvatarRelatedAndFirstComments() {
+		final FragmentSuiyue tab = home(device);
+		loadMore(device, tab);
+		device.until(() -> tab.articleList.size() == 12);
+		device.act("item:lvSuiyue=13");
+		device.until(() -> device.top() instanceof ActivitySuiYueDetails && device.texts().contains("-云游戏服务宣布扩大测试范围"));
+		ActivitySuiYueDetails details = (ActivitySuiYueDetails) device.top();
+		assertTrue(device.texts().contains("| 《星海远征》正式公布，明年春季登陆主机 | 小编 | 太空探索新作首次亮相，支持四人联机。"));
+		assertTrue(device.texts().contains("| 12 | 1 | 12 | 新闻  小编  2014-06-01 08:00"));
+		assertEquals("http://www.forum.example/portal.php?mod=view&aid=1", shadowOf(details.webView).getLastLoadedUrl());
+		final ImageView avatar = (ImageView) device.find("ivAvatar");
+		final ListView comments = (ListView) device.find("lvContent");
+		device.until(() -> comments.getAdapter().getCount() == 10 + 2
+				&& shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.user_photo);
+		device.act("click:llAbout0");
+		device.until(() -> device.top() != details && device.texts().contains("更多城市的玩家可以申请测试资格。"));
 	}
 }
