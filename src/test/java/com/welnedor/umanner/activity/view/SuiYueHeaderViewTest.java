@@ -1,0 +1,39 @@
+package com.welnedor.umanner.activity.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.brisarex.parse.entity.ArticleEntity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuiYueHeaderViewTest {
+
+	/** The list shows on the first answer: the header lays out before (or without) the banner's answer. */
+	@Test
+	public void theHeaderLaysOutBeforeTheBannerDataAndShowsItWhenItComes() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		SuiYueHeaderView header = new SuiYueHeaderView(activity);
+		activity.setContentView(header);
+		shadowOf(Looper.getMainLooper()).idle();
+		ArrayList<ArticleEntity> block = new ArrayList<ArticleEntity>();
+		for (String title : new String[] { "一", "二" }) {
+			ArticleEntity article = new ArticleEntity();
+			article.setTitle(title);
+			block.add(article);
+		}
+		header.setArticleTopData(block);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(header.getWidth(), header.viewPager.getWidth());
+		assertEquals("一", header.titleText.getText().toString());
+	}
+}
