@@ -21,6 +21,7 @@ import com.welnedor.umanner.ForumServerRule;
 import com.welnedor.umanner.R;
 import com.welnedor.umanner.fragment.ActivityHome;
 import com.welnedor.umanner.fragment.FragmentSuiyueTest;
+import com.welnedor.umanner.view.ChildViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,7 +118,9 @@ public class ActivitySuiYueDetailsTest {
 	@Test
 	public void theCommentsScreenListsTheCommentsAndAPostedCommentShowsThereAndInTheCount() {
 		FragmentSuiyueTest.home(device);
-		FragmentSuiyueTest.drag(device.top().findViewById(R.id.lvSuiyue).findViewById(R.id.viewpager), 100, 50);
+		ChildViewPager banner = (ChildViewPager) device.top().findViewById(R.id.lvSuiyue).findViewById(R.id.viewpager);
+		banner.setCurrentItem(300); // the first banner article: aid 13, 2 comments
+		FragmentSuiyueTest.drag(banner, 100, 50);
 		device.until(() -> device.top() instanceof ActivitySuiYueDetails && text("tvCommentCount").equals("2"));
 		final ActivitySuiYueDetails details = (ActivitySuiYueDetails) device.top();
 		device.until(() -> details.comments.size() == 2);
