@@ -203,6 +203,10 @@ public class Device {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
 		} else if (verb.equals("click")) {
 			View view = find(name);
+			// a tap on a text lands on the clickable view around it
+			while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+				view = (View) view.getParent();
+			}
 			if (view.getParent() instanceof AdapterView) {
 				// a list row (a dialog's items): the tap goes to the list
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
