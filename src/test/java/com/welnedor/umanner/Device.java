@@ -191,7 +191,7 @@ public class Device {
 		return stack.get(stack.size() - 1).get();
 	}
 
-	/** One user step: click:id, type:id=text, item:id=position, page:id=index, drag:id=pixels, back, wait:ms. */
+	/** One user step: click:id, type:id=text, item:id=position, page:id=index, drag:id=pixels, swipe:id=pixels, back, wait:ms. */
 	public void act(String step) {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
 		String arg = step.substring(verb.length()).replaceFirst("^:", "");
@@ -231,6 +231,18 @@ public class Device {
 				view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
 			}
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+		} else if (verb.equals("swipe")) {
+			// a finger moved across the window by value pixels right from the view's left edge (negative: left from its right edge)
+			View view = find(name), window = top().getWindow().getDecorView();
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			float dx = Float.parseFloat(value), x = dx > 0 ? at[0] + 2 : at[0] + view.getWidth() - 2, y = at[1] + view.getHeight() / 2f;
+			long t = android.os.SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 1; i <= 10; i++) {
+				window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+			}
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x + dx, y, 0));
 		} else if (verb.equals("page")) {
 			((android.support.v4.view.ViewPager) find(name)).setCurrentItem(Integer.parseInt(value));
 		} else {
