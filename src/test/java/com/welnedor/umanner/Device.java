@@ -191,7 +191,7 @@ public class Device {
 		return stack.get(stack.size() - 1).get();
 	}
 
-	/** One user step: click:id, type:id=text, item:id=position, page:id=index, drag:id=pixels, swipe:id=pixels, back, wait:ms. */
+	/** One user step: click:id, type:id=text, item:id=position, page:id=index, drag:id=pixels, swipe:id=pixels, sms:id=phone, back, wait:ms. */
 	public void act(String step) {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
 		String arg = step.substring(verb.length()).replaceFirst("^:", "");
@@ -215,6 +215,9 @@ public class Device {
 			} else {
 				view.performClick();
 			}
+		} else if (verb.equals("sms")) {
+			// the user reads the text message the phone received and types its code
+			((EditText) find(name)).setText(ForumServerRule.server().sentCode(value));
 		} else if (verb.equals("type")) {
 			((EditText) find(name)).setText(value);
 		} else if (verb.equals("item")) {
