@@ -364,7 +364,9 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 		}
 		startManagingCursor(cursor);
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			return content_uri.getPath();
+		}
 		path = cursor.getString(column_index);
 		return path;
 	}

@@ -182,7 +182,7 @@ public  class ActivityRegister extends BaseActivity
 	
 	/**
 	 * Turns a content URI into a file path through the DATA column. When the query returns no
-	 * cursor, the URI's own path is used instead.
+	 * cursor or no row, the URI's own path is used instead.
 	 */
 	public String getPath(Uri uri) 
 	{
@@ -194,7 +194,10 @@ public  class ActivityRegister extends BaseActivity
 		}
 		startManagingCursor(cursor);
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst())
+		{
+			return uri.getPath();
+		}
 		String imgPath = cursor.getString(column_index);
 		return imgPath;
 	}

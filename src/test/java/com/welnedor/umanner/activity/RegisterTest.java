@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -23,6 +28,7 @@ import java.io.FileOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +75,16 @@ public class RegisterTest {
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 
+	/** A media store that holds no pictures. */
+	public static class NoPictures extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return new MatrixCursor(columns); }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String where, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+	}
+
 	@Test
 	public void registersWithTheSmsCodeThenLogsIn() throws Exception {
 		openFromLogin("loginpage_register", ActivityRegister.class);
@@ -77,6 +93,11 @@ public class RegisterTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		picture(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
 		shadowOf(register).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(Color.RED, middle((ImageView) device.find("user_icon")));
+		// the album's picture has gone: the media store finds no row for it
+		Robolectric.buildContentProvider(NoPictures.class).create("media");
+		Intent album = choose(device, "user_icon", "从相册选择");
+		shadowOf(register).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(Color.RED, middle((ImageView) device.find("user_icon")));
 
 		device.act("type:register_mobile=13900000009");
