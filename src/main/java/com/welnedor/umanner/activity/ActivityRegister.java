@@ -482,8 +482,8 @@ public  class ActivityRegister extends BaseActivity
 	
 	/**
 	 * Fields are checked in order, and the first empty one gets a toast. Only when all five are
-	 * filled is request 26 sent. Only the username goes through ToolsUtil.gbkString; the other
-	 * values are appended as typed.
+	 * filled is request 26 sent. The username, password and email go through ToolsUtil.gbkString;
+	 * the other values are appended as typed.
 	 */
 	public void taskRegister()
 	{
@@ -517,7 +517,7 @@ public  class ActivityRegister extends BaseActivity
 			// The stored formhash is sent with every form post.
 			String formhash = UserData.getInstance(this).getFormhash();
             showProgress("" + getString(R.string.registering));
-			HttpRequest.registerRequest(26, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + password + "&email=" + email + "&mobiles="
+			HttpRequest.registerRequest(26, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + ToolsUtil.gbkString(password) + "&email=" + ToolsUtil.gbkString(email) + "&mobiles="
 			        + mobile + "&verifycode=" + verifyCode + "&gender=" + gender, this,this);
 		}
 	}

@@ -109,8 +109,8 @@ public class RegisterTest {
 		device.act("wait:61000");
 		assertEquals("获取验证码", validate.getText().toString());
 		device.act("type:register_username=新玩家");
-		device.act("type:register_password=pw123456");
-		device.act("type:register_email=new@forum.example");
+		device.act("type:register_password=pw&123=456");
+		device.act("type:register_email=new+1@forum.example");
 		device.act("type:register_validate_number=000000");
 		device.act("click:rb_female");
 		device.act("click:button_signup");
@@ -119,8 +119,8 @@ public class RegisterTest {
 		device.act("click:button_signup");
 		device.until(() -> device.top() instanceof ActivityLogin);
 		toast("注册成功");
-		device.act("type:loginpage_accountEdit=新玩家");
-		device.act("type:loginpage_passwordEdit=pw123456");
+		device.act("type:loginpage_accountEdit=new+1@forum.example"); // the email, as registered
+		device.act("type:loginpage_passwordEdit=pw&123=456");
 		device.act("click:loginpage_loginBtn");
 		device.until(() -> device.top() instanceof ActivityHome);
 		assertEquals("新玩家", LoginTest.user().getUserName());
