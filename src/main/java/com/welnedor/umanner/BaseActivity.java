@@ -61,7 +61,7 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 				entity.setContext(this.getApplicationContext());
 				UserEntity user = (UserEntity) entity.parseProtocol(procudreCode,
 						data);
-				showToast(getString(R.string.login_succes));
+				showToast(getString(user != null ? R.string.login_succes : R.string.login_failue));
 			}
 		} else{
 			if (procudreCode == 1 || procudreCode == 44) {

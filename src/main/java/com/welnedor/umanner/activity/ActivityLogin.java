@@ -121,6 +121,10 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
             protocol.setContext(getApplicationContext());
             Object obj = protocol.parseProtocol(requestCode, result);
             userEntity = (UserEntity) obj;
+            if (userEntity == null) {
+                toaster.showToast(getString(R.string.toast_login_failed));
+                return;
+            }
             toaster.showToast(getString(R.string.toast_login_success));
             finish();
         } else {
