@@ -345,7 +345,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			width = (int) minSize;
 			Matrix m = new Matrix();
 			m.postScale(width, minSize);
-			bm = Bitmap.createScaledBitmap(bm, width, (int) minSize, true);
+			bm = Bitmap.createScaledBitmap(bm, width, height, true);
 		}
 		// 返回当前Bitmap
 		return bm;

@@ -393,8 +393,8 @@ public  class ActivityRegister extends BaseActivity
 	}
 
 	/**
-	 * Bitmaps under 500 px wide are returned unchanged. Any wider one becomes exactly 500x500
-	 * whatever its aspect, so 1000x600 ends up as 500x500.
+	 * Bitmaps under 500 px wide are returned unchanged. Any wider one is scaled to 500 px wide
+	 * with its aspect kept, so 1000x600 ends up as 500x300.
 	 */
 	public Bitmap reSizeBitmap(Bitmap bitmap)
 	{
@@ -412,8 +412,8 @@ public  class ActivityRegister extends BaseActivity
 		Matrix matrix = new Matrix();
 		matrix.postScale(500, 500);
 
-		// resize the bitmap to 500x500
-		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) 500, true);
+		// resize the bitmap to 500 wide
+		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) scaleHeight, true);
 
 		return b;
 	}

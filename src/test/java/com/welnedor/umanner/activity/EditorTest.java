@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.welnedor.umanner.Device;
 import com.welnedor.umanner.ForumServerRule;
@@ -68,6 +69,7 @@ public class EditorTest {
 		assertEquals(Intent.ACTION_PICK, album.getAction());
 		File picture = RegisterTest.picture(new File(editor.getCacheDir(), "pick.png"));
 		shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(300, RegisterTest.height((ImageView) device.find("ivAvator"))); // 500 wide, the aspect kept
 		device.until(() -> !editor.mProgressDialog.isShowing()); // uploaded
 		String old = LoginTest.user().getAvator();
 		device.act("back");

@@ -50,9 +50,9 @@ public class RegisterTest {
 		device.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** A red picture where another app (camera, album) would leave it. */
+	/** A red picture, 1000x600, where another app (camera, album) would leave it. */
 	static File picture(File file) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -67,6 +67,11 @@ public class RegisterTest {
 		device.act("click:" + choice);
 		device.until(() -> !device.outside.isEmpty());
 		return device.outside.remove(0);
+	}
+
+	/** The height of an image view's bitmap. */
+	static int height(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight();
 	}
 
 	/** The colour at the middle of an image view's bitmap. */
@@ -94,6 +99,7 @@ public class RegisterTest {
 		picture(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
 		shadowOf(register).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(Color.RED, middle((ImageView) device.find("user_icon")));
+		assertEquals(300, height((ImageView) device.find("user_icon"))); // 500 wide, the aspect kept
 		// the album's picture has gone: the media store finds no row for it
 		Robolectric.buildContentProvider(NoPictures.class).create("media");
 		Intent album = choose(device, "user_icon", "从相册选择");
