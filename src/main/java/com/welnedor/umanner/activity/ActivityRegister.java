@@ -369,6 +369,7 @@ public  class ActivityRegister extends BaseActivity
 		// Restores the pending camera or avatar path saved under "ImagePath".
 		if (null != savedInstanceState)
 		{
+			super.onRestoreInstanceState(savedInstanceState);
 			imagePath = savedInstanceState.getString("ImagePath");
 		}
 	}
@@ -376,6 +377,7 @@ public  class ActivityRegister extends BaseActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		if (null != outState)
 		{
 			outState.putString("ImagePath", imagePath);

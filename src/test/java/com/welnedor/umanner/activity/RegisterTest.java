@@ -15,11 +15,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welnedor.umanner.Device;
 import com.welnedor.umanner.ForumServerRule;
+import com.welnedor.umanner.R;
 import com.welnedor.umanner.fragment.ActivityHome;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,14 @@ public class RegisterTest {
 		device.until(() -> device.top() instanceof ActivityHome);
 		assertEquals("新玩家", LoginTest.user().getUserName());
 		assertEquals("2", LoginTest.user().getUserSex()); // female, as chosen
+	}
+
+	@Test
+	public void keepsTheTypedFormWhenRecreated() {
+		ActivityController<ActivityRegister> screen = Robolectric.buildActivity(ActivityRegister.class).setup();
+		((EditText) screen.get().findViewById(R.id.register_username)).setText("新玩家");
+		screen.recreate(); // the screen turned
+		assertEquals("新玩家", ((EditText) screen.get().findViewById(R.id.register_username)).getText().toString());
 	}
 
 	@Test
