@@ -366,11 +366,13 @@ public  class ActivityRegister extends BaseActivity
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		// Restores the pending camera or avatar path saved under "ImagePath".
+		// Restores the pending camera or avatar path saved under "ImagePath", and the gender that
+		// the restored radio buttons show.
 		if (null != savedInstanceState)
 		{
 			super.onRestoreInstanceState(savedInstanceState);
 			imagePath = savedInstanceState.getString("ImagePath");
+			gender = savedInstanceState.getString("Gender");
 		}
 	}
 
@@ -381,6 +383,7 @@ public  class ActivityRegister extends BaseActivity
 		if (null != outState)
 		{
 			outState.putString("ImagePath", imagePath);
+			outState.putString("Gender", gender);
 		}
 	}
 
