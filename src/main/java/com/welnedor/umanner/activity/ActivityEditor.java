@@ -224,14 +224,18 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
+			super.onRestoreInstanceState(savedInstanceState);
 			imagePath = savedInstanceState.getString("ImagePath");
+			userSex = savedInstanceState.getString("UserSex");
 		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (outState != null) {
 			outState.putString("ImagePath", imagePath);
+			outState.putString("UserSex", userSex);
 		}
 	}
 	public void saveBitmap(Bitmap bitmap, String name) {
