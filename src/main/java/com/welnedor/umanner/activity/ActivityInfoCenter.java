@@ -335,7 +335,7 @@ public class ActivityInfoCenter extends BaseActivity implements ViewPager.OnPage
 			data.append("&action=login&loginfield=auto");
 			data.append("&action=login");			
 			data.append("&loginsubmit=yes&infloat=yes"); 
-			data.append("&username="+userName);
+			data.append("&username="+ToolsUtil.gbkString(userName));
 			data.append("&password="+ToolsUtil.stringMD5(userPwd));
 			// 加载登陆信息
 			HttpRequest.loginRequest(this, data.toString(), userName, userPwd, this);
