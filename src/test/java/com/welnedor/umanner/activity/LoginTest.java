@@ -92,6 +92,7 @@ public class LoginTest {
 		openEditorAndSave("x", "y");
 		toast("登录成功");
 		assertNotEquals(formhash, user().getFormhash());
+		assertEquals("企鹅玩家", user().getUserName()); // the stored nickname, as sent again
 	}
 
 	/** Does what a QQ/Weibo button would; the code keeps them hidden. */
