@@ -318,6 +318,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			FileInputStream is = new FileInputStream(file);
 
 			Bitmap bm = BitmapFactory.decodeStream(is);
+			is.close();
 			bm = reSizeBitmap(bm);
 			String fileName = ToolsUtil.timeFormat(System.currentTimeMillis(), "yyyyMMddHHmmss");
 			saveBitmap(bm, fileName);

@@ -114,7 +114,10 @@ public  class ActivityRegister extends BaseActivity
 		try
 		{
 			File file = new File(firePath);
-			Bitmap bitmap = reSizeBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
+			FileInputStream in = new FileInputStream(file);
+			Bitmap decoded = BitmapFactory.decodeStream(in);
+			in.close();
+			Bitmap bitmap = reSizeBitmap(decoded);
 			// Names have one-second resolution, so two picks in the same second share a name;
 			// saveBitmap deletes the older file first.
 			String time = ToolsUtil.timeFormat(System.currentTimeMillis(), "yyyyMMddHHmmss");; 
