@@ -224,14 +224,18 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
+			super.onRestoreInstanceState(savedInstanceState);
 			imagePath = savedInstanceState.getString("ImagePath");
+			userSex = savedInstanceState.getString("UserSex");
 		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (outState != null) {
 			outState.putString("ImagePath", imagePath);
+			outState.putString("UserSex", userSex);
 		}
 	}
 	public void saveBitmap(Bitmap bitmap, String name) {
@@ -314,6 +318,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			FileInputStream is = new FileInputStream(file);
 
 			Bitmap bm = BitmapFactory.decodeStream(is);
+			is.close();
 			bm = reSizeBitmap(bm);
 			String fileName = ToolsUtil.timeFormat(System.currentTimeMillis(), "yyyyMMddHHmmss");
 			saveBitmap(bm, fileName);
@@ -345,7 +350,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			width = (int) minSize;
 			Matrix m = new Matrix();
 			m.postScale(width, minSize);
-			bm = Bitmap.createScaledBitmap(bm, width, (int) minSize, true);
+			bm = Bitmap.createScaledBitmap(bm, width, height, true);
 		}
 		// 返回当前Bitmap
 		return bm;
@@ -364,7 +369,9 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 		}
 		startManagingCursor(cursor);
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			return content_uri.getPath();
+		}
 		path = cursor.getString(column_index);
 		return path;
 	}

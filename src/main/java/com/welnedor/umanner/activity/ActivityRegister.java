@@ -114,7 +114,10 @@ public  class ActivityRegister extends BaseActivity
 		try
 		{
 			File file = new File(firePath);
-			Bitmap bitmap = reSizeBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
+			FileInputStream in = new FileInputStream(file);
+			Bitmap decoded = BitmapFactory.decodeStream(in);
+			in.close();
+			Bitmap bitmap = reSizeBitmap(decoded);
 			// Names have one-second resolution, so two picks in the same second share a name;
 			// saveBitmap deletes the older file first.
 			String time = ToolsUtil.timeFormat(System.currentTimeMillis(), "yyyyMMddHHmmss");; 
@@ -182,7 +185,7 @@ public  class ActivityRegister extends BaseActivity
 	
 	/**
 	 * Turns a content URI into a file path through the DATA column. When the query returns no
-	 * cursor, the URI's own path is used instead.
+	 * cursor or no row, the URI's own path is used instead.
 	 */
 	public String getPath(Uri uri) 
 	{
@@ -194,7 +197,10 @@ public  class ActivityRegister extends BaseActivity
 		}
 		startManagingCursor(cursor);
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst())
+		{
+			return uri.getPath();
+		}
 		String imgPath = cursor.getString(column_index);
 		return imgPath;
 	}
@@ -363,19 +369,24 @@ public  class ActivityRegister extends BaseActivity
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		// Restores the pending camera or avatar path saved under "ImagePath".
+		// Restores the pending camera or avatar path saved under "ImagePath", and the gender that
+		// the restored radio buttons show.
 		if (null != savedInstanceState)
 		{
+			super.onRestoreInstanceState(savedInstanceState);
 			imagePath = savedInstanceState.getString("ImagePath");
+			gender = savedInstanceState.getString("Gender");
 		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		if (null != outState)
 		{
 			outState.putString("ImagePath", imagePath);
+			outState.putString("Gender", gender);
 		}
 	}
 
@@ -390,8 +401,8 @@ public  class ActivityRegister extends BaseActivity
 	}
 
 	/**
-	 * Bitmaps under 500 px wide are returned unchanged. Any wider one becomes exactly 500x500
-	 * whatever its aspect, so 1000x600 ends up as 500x500.
+	 * Bitmaps under 500 px wide are returned unchanged. Any wider one is scaled to 500 px wide
+	 * with its aspect kept, so 1000x600 ends up as 500x300.
 	 */
 	public Bitmap reSizeBitmap(Bitmap bitmap)
 	{
@@ -409,8 +420,8 @@ public  class ActivityRegister extends BaseActivity
 		Matrix matrix = new Matrix();
 		matrix.postScale(500, 500);
 
-		// resize the bitmap to 500x500
-		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) 500, true);
+		// resize the bitmap to 500 wide
+		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) scaleHeight, true);
 
 		return b;
 	}
@@ -479,8 +490,8 @@ public  class ActivityRegister extends BaseActivity
 	
 	/**
 	 * Fields are checked in order, and the first empty one gets a toast. Only when all five are
-	 * filled is request 26 sent. Only the username goes through ToolsUtil.gbkString; the other
-	 * values are appended as typed.
+	 * filled is request 26 sent. The username, password and email go through ToolsUtil.gbkString;
+	 * the other values are appended as typed.
 	 */
 	public void taskRegister()
 	{
@@ -514,7 +525,7 @@ public  class ActivityRegister extends BaseActivity
 			// The stored formhash is sent with every form post.
 			String formhash = UserData.getInstance(this).getFormhash();
             showProgress("" + getString(R.string.registering));
-			HttpRequest.registerRequest(26, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + password + "&email=" + email + "&mobiles="
+			HttpRequest.registerRequest(26, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + ToolsUtil.gbkString(password) + "&email=" + ToolsUtil.gbkString(email) + "&mobiles="
 			        + mobile + "&verifycode=" + verifyCode + "&gender=" + gender, this,this);
 		}
 	}
