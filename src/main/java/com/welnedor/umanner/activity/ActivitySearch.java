@@ -263,8 +263,8 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 				// totalPages is recomputed from every response, so later loads use the server's
 				// latest count.
 				totalPages = dataPages(pEntity.getPerpage(), pEntity.getCount());
-				// Page 1 replaces dataList and later pages append to it. An empty first page
-				// leaves the previous list in place.
+				// Page 1 replaces dataList, an empty first page with an empty list, and later
+				// pages append to it.
 				if (currentPage == 1) {
 					ArrayList arrayList = pEntity.getBaseList();
 					ArrayList arrayListTemp = new ArrayList();
@@ -278,8 +278,8 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 								arrayListTemp.add(bean);
 							}
 						}
-						dataList = arrayListTemp;
 					}
+					dataList = arrayListTemp;
 
 				} else {
 					ArrayList arrayList = pEntity.getBaseList();
@@ -295,8 +295,8 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 
 				}
 
-				// The list is only redrawn when there is at least one row.
-				if (dataList != null && dataList.size() > 0) {
+				// The list is redrawn on every answer, so an empty one clears it.
+				if (dataList != null) {
 					refreshHelper.refreshList();
 				}
 				break;
@@ -318,7 +318,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 					}
 				}
 
-				if (dataList != null && dataList.size() > 0) {
+				if (dataList != null) {
 					refreshHelper.refreshList();
 				}
 				break;

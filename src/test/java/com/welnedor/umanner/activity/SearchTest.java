@@ -72,6 +72,24 @@ public class SearchTest {
 		assertEquals("周末开黑约起", ((GameEntity) device.top().getIntent().getSerializableExtra("GameEntity")).getSubject());
 	}
 
+	/** A search that finds nothing, after one that found something, leaves none of the earlier rows. */
+	private void searchNothing(ActivitySearch search, String shownBefore) {
+		device.act("type:search_et=没有这个词");
+		device.act("click:search_btn");
+		device.until(() -> !search.mProgressDialog.isShowing());
+		assertFalse(device.texts().contains(shownBefore));
+	}
+
+	@Test
+	public void anArticleSearchThatFindsNothingEmptiesTheList() {
+		searchNothing(search("tab_suiyue", "评测", "《像素农场》评测"), "《像素农场》评测");
+	}
+
+	@Test
+	public void aPostSearchThatFindsNothingEmptiesTheList() {
+		searchNothing(search("tab_houyuan", "开黑", "周末开黑约起"), "周末开黑约起");
+	}
+
 	@Test
 	public void postResultsPageOnRefreshFromTheFirstAndAnEmptySearchOnlyAsks() {
 		ActivitySearch posts = search("tab_houyuan", "游戏", "熬夜打游戏的后果");
