@@ -256,6 +256,9 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				DiscuzProtocol dissAdd = DiscuzProtocol.getInstance();
 				BaseEntity baseAdd = dissAdd.parseProtocol(tag, httpresult);
 				String countAdd = (String) baseAdd.getObj();
+				if(countAdd == null){
+					break;
+				}
 				game.setRecommend_add(countAdd);
 				
 				tabController.refreshDing();
@@ -267,7 +270,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				DiscuzProtocol dissSub = DiscuzProtocol.getInstance();
 				BaseEntity baseSub = dissSub.parseProtocol(tag, httpresult);
 				
-				if(baseSub != null){
+				if(baseSub.getObj() != null){
 					String countSub = (String) baseSub.getObj();
 					game.setRecommend_sub(countSub);
 					

@@ -177,6 +177,9 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
                 case 15 : {
                     DiscuzProtocol protocol = DiscuzProtocol.getInstance();
                     String dingStr = (String) protocol.parseProtocol(requestCode, result).getObj();
+                    if (dingStr == null) {
+                        break;
+                    }
                     postEntity.setRecommend_add(dingStr);
                     uiHelper.refreshDing();
                     break;
@@ -184,6 +187,9 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
                 case 16 : {
                     DiscuzProtocol protocol = DiscuzProtocol.getInstance();
                     String caiStr = (String) protocol.parseProtocol(requestCode, result).getObj();
+                    if (caiStr == null) {
+                        break;
+                    }
                     postEntity.setRecommend_sub(caiStr);
                     uiHelper.refreshCai();
                     break;
