@@ -282,8 +282,9 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				//游戏信息
 				DiscuzProtocol discuz = DiscuzProtocol.getInstance();
 				discuz.setContext(getApplicationContext());
-	    		game = (GameEntity) discuz.parseProtocol(tag,httpresult);
-	    		if(game != null){
+	    		BaseEntity details = discuz.parseProtocol(tag,httpresult);
+	    		if(details instanceof GameEntity){
+	    			game = (GameEntity) details;
 	    			tabController.refreshLayout(true);
 	    			tabController.refreshUi();
 	    			
