@@ -482,6 +482,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
     	
     	if(TextUtils.isEmpty(reason)){
 			tabController.showToast(getString(R.string.error_score_input));
+			return;
     	}
     	
     	showProgress(getString(R.string.score_progress));

@@ -108,10 +108,11 @@ public class GongBangDetailsTest {
 		device.act("click:gameda_goscore");
 		device.until(() -> device.texts().contains("您的评分"));
 
-		// no reason: the app says so, sends it anyway, and the forum refuses it
+		// no reason: the app says so and sends nothing
 		pickScore();
 		device.act("click:rate_popup_publish");
-		device.until(() -> "请填写评分理由".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(((ActivityGongBangDetails) device.top()).mProgressDialog.isShowing());
+		device.run(500);
 		assertTrue(ShadowToast.showedToast("请输入评分理由"));
 
 		device.act("click:gameda_goscore");
