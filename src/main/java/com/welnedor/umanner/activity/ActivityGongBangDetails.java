@@ -320,7 +320,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 					//已掉线，执行重新登录
 					taskLogin();
 				}else{
-					if(tag != 24){
+					if(tag != 24 && tag != 17 && tag != 18){
 						tabController.showToast(loginBase.getMessagestr());
 					}
 				}
