@@ -40,6 +40,6 @@ public class ActivitySuiYueDetails$MyWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Every link loads inside this same WebView rather than in an outside browser.
 		view.loadUrl(url);
-		return false;
+		return true;
 	}
 }
