@@ -170,8 +170,8 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btnBack:
-				finish();
 				setResult(RESULT_OK, new Intent());
+				finish();
 				break;
 			case R.id.ivShare:
 				boolean isShowPlatform = false;
