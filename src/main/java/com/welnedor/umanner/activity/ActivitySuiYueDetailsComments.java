@@ -119,15 +119,15 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 					obj = DiscuzProtocol.getInstance().parseProtocol(requestType, result);
 					BaseEntity parseProtocol = (BaseEntity)obj;
 						ArrayList<CommentEntity> baseList = parseProtocol.getBaseList();
-						// The list is cleared before refilling, so an empty reply leaves it empty
-						// while the view keeps its old rows.
+						// The list is cleared before refilling and redrawn, so an empty reply
+						// empties the view too.
 						commentList.clear();
 						if(baseList != null && baseList.size() > 0){
 							for (CommentEntity commentEntity : baseList) {
 								commentList.add(commentEntity);
 							}
 						}
-					if (commentList != null && commentList.size() > 0) {
+					if (commentList != null) {
 						uiUpdater.refreshList();
 					}
 					break;
