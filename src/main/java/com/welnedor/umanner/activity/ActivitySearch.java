@@ -334,9 +334,11 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			}
 
 			// On failure the list view is reset only for a first-page request, so rows already
-			// loaded stay visible.
+			// loaded stay visible, and a failed later page is asked for again by the next load.
 			if (currentPage == 1) {
 				refreshHelper.refreshListView(false);
+			} else {
+				currentPage--;
 			}
 		}
 	}

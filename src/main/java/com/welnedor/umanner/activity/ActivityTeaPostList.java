@@ -272,6 +272,9 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
             default:
                 break;
             }
+        } else if (currentPage > 1) {
+            // a failed later page is asked for again by the next load
+            currentPage--;
         }
     }
 
