@@ -256,6 +256,9 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				DiscuzProtocol dissAdd = DiscuzProtocol.getInstance();
 				BaseEntity baseAdd = dissAdd.parseProtocol(tag, httpresult);
 				String countAdd = (String) baseAdd.getObj();
+				if(countAdd == null){
+					break;
+				}
 				game.setRecommend_add(countAdd);
 				
 				tabController.refreshDing();
@@ -267,7 +270,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				DiscuzProtocol dissSub = DiscuzProtocol.getInstance();
 				BaseEntity baseSub = dissSub.parseProtocol(tag, httpresult);
 				
-				if(baseSub != null){
+				if(baseSub.getObj() != null){
 					String countSub = (String) baseSub.getObj();
 					game.setRecommend_sub(countSub);
 					
@@ -279,8 +282,9 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				//游戏信息
 				DiscuzProtocol discuz = DiscuzProtocol.getInstance();
 				discuz.setContext(getApplicationContext());
-	    		game = (GameEntity) discuz.parseProtocol(tag,httpresult);
-	    		if(game != null){
+	    		BaseEntity details = discuz.parseProtocol(tag,httpresult);
+	    		if(details instanceof GameEntity){
+	    			game = (GameEntity) details;
 	    			tabController.refreshLayout(true);
 	    			tabController.refreshUi();
 	    			
@@ -316,7 +320,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 					//已掉线，执行重新登录
 					taskLogin();
 				}else{
-					if(tag != 24){
+					if(tag != 24 && tag != 17 && tag != 18){
 						tabController.showToast(loginBase.getMessagestr());
 					}
 				}
@@ -478,6 +482,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
     	
     	if(TextUtils.isEmpty(reason)){
 			tabController.showToast(getString(R.string.error_score_input));
+			return;
     	}
     	
     	showProgress(getString(R.string.score_progress));
