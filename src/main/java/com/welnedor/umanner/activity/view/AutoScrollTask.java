@@ -12,10 +12,13 @@ class AutoScrollTask implements Runnable {
     public void run() {
         // Reschedules itself and advances the pager every 4 seconds
         this.owner.handler.postDelayed(this.owner.autoScrollTask, 4000L);
-        SuiYueHeaderView header = this.owner;
-        // pageIndex grows without wrapping. The pager adapter maps each position back onto the
-        // page list with modulo.
-        ++header.pageIndex;
-        this.owner.scrollHandler.sendEmptyMessage(this.owner.pageIndex);
+        // Until the banner has its pages nothing turns: the adapter's modulo would divide by zero.
+        if (this.owner.pageViews.size() > 0) {
+            SuiYueHeaderView header = this.owner;
+            // pageIndex grows without wrapping. The pager adapter maps each position back onto the
+            // page list with modulo.
+            ++header.pageIndex;
+            this.owner.scrollHandler.sendEmptyMessage(this.owner.pageIndex);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import cn.brisarex.parse.entity.ArticleEntity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -18,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SuiYueHeaderViewTest {
 
-	/** The list shows on the first answer: the header lays out before (or without) the banner's answer. */
+	/** The list shows on the first answer: the header lays out (and its turn comes) before or without the banner's answer. */
 	@Test
 	public void theHeaderLaysOutBeforeTheBannerDataAndShowsItWhenItComes() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		SuiYueHeaderView header = new SuiYueHeaderView(activity);
 		activity.setContentView(header);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
 		ArrayList<ArticleEntity> block = new ArrayList<ArticleEntity>();
 		for (String title : new String[] { "一", "二" }) {
 			ArticleEntity article = new ArticleEntity();
