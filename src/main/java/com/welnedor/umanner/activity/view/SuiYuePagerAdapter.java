@@ -14,11 +14,15 @@ class SuiYuePagerAdapter extends PagerAdapter {
 
     /**
      * pageViews must not be empty, because position % size throws when size is zero. Removal uses
-     * the same modulo mapping as instantiateItem.
+     * the same modulo mapping as instantiateItem. With one or two pages the position left behind
+     * maps to the page now shown, which stays.
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(this.owner.pageViews.get(position % owner.pageViews.size()));
+        View view = this.owner.pageViews.get(position % owner.pageViews.size());
+        if (view != this.owner.pageViews.get(((ViewPager) container).getCurrentItem() % owner.pageViews.size())) {
+            ((ViewPager) container).removeView(view);
+        }
     }
 
     // Practically endless paging; positions wrap around the page list

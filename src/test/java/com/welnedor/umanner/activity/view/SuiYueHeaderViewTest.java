@@ -37,4 +37,19 @@ public class SuiYueHeaderViewTest {
 		assertEquals(header.getWidth(), header.viewPager.getWidth());
 		assertEquals("一", header.titleText.getText().toString());
 	}
+
+	/** A banner of two pages turns on its own: the page it turns to stays in the pager. */
+	@Test
+	public void aBannerOfTwoPagesKeepsThePageItTurnsTo() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		SuiYueHeaderView header = new SuiYueHeaderView(activity);
+		activity.setContentView(header);
+		ArrayList<ArticleEntity> block = new ArrayList<ArticleEntity>();
+		block.add(new ArticleEntity());
+		block.add(new ArticleEntity());
+		header.setArticleTopData(block);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+		assertEquals(301, header.viewPager.getCurrentItem());
+		assertEquals(header.viewPager, header.pageViews.get(1).getParent());
+	}
 }
