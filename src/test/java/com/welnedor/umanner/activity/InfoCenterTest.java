@@ -106,6 +106,26 @@ public class InfoCenterTest {
 	}
 
 	@Test
+	public void favouritesTakenOffAreGoneOnRefresh() {
+		openAs("gamer", "gamer123");
+		device.act("click:info_bottom_tab2_relativelayout");
+		XListView favourites = list(1, R.id.listView);
+		String[] collect = { "collect_button", "ivCollect" }; // a thread's, an article's
+		for (int row = 0; row < 2; row++) {
+			favourites.performItemClick(null, row + 1, row + 1);
+			device.until(() -> device.top() != center);
+			device.run(300);
+			int toasts = ShadowToast.shownToastCount();
+			device.act("click:" + collect[row]);
+			device.until(() -> ShadowToast.shownToastCount() > toasts && "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+			device.act("back");
+			device.until(() -> device.top() == center);
+		}
+		device.act("drag:listView=250"); // pull to refresh
+		device.until(() -> rows(favourites) == 0);
+	}
+
+	@Test
 	public void logsOut() {
 		openAs("gamer", "gamer123");
 		device.act("click:info_top_logout");

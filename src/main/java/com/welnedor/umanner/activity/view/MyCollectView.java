@@ -233,7 +233,8 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
                     /**
                      * 解析帖子列表
                      */
-                    if (dataList != null && dataList.size() > 0) {
+                    // Page 1 replaced the list, so the adapter follows it even when it came back empty.
+                    if (page == 1 || dataList != null && dataList.size() > 0) {
                         presenter.refreshList();
                     }
 

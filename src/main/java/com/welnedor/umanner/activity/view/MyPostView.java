@@ -217,7 +217,8 @@ public class MyPostView extends LinearLayout implements AdapterView.OnItemClickL
                     /**
                      * 解析帖子列表
                      */
-                    if(dataList!=null && dataList.size() > 0){
+                    // Page 1 replaced the list, so the adapter follows it even when it came back empty.
+                    if(currentPage == 1 || dataList!=null && dataList.size() > 0){
 
                         presenter.refreshList();
 

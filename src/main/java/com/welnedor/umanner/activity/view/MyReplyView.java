@@ -268,7 +268,8 @@ public class MyReplyView extends LinearLayout implements View.OnClickListener, A
                     /**
                      * 解析帖子列表
                      */
-                    if(postList!=null && postList.size() > 0){
+                    // Page 1 replaced the list, so the adapter follows it even when it came back empty.
+                    if(currentPage == 1 || postList!=null && postList.size() > 0){
 
                         presenter.refreshList();
 
