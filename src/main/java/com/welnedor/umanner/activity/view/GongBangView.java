@@ -280,6 +280,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					if(list==null||list.size()<=0){
 						uiHelper.showToast(context.getString(R.string.no_more));
 					}else{
+						if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 						for (GameEntity baseEntity : list) {
 							videoGames.add(baseEntity);
 						}
@@ -303,6 +304,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					if(list==null||list.size()<=0){
 						uiHelper.showToast(context.getString(R.string.no_more));
 					}else{
+						if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 						for (GameEntity baseEntity : list) {
 							mobileGames.add(baseEntity);
 						}
@@ -327,6 +329,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list3==null||list3.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list3) {
 						videoGames.add(baseEntity);
 					}
@@ -341,6 +344,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list2==null||list2.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list2) {
 						videoGames.add(baseEntity);
 					}
@@ -355,6 +359,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list4==null||list4.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list4) {
 						mobileGames.add(baseEntity);
 					}
@@ -369,6 +374,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list5==null||list5.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list5) {
 						mobileGames.add(baseEntity);
 					}
