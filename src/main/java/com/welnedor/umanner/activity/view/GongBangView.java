@@ -213,7 +213,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			uiHelper.refreshList(mobileGames);
 			if (mobileGames == null || mobileGames.size() == 0) {
 				// 热游
-				taskGameList(36, "2", currentPage, true);
+				taskGameList(36, "2", mobileListPage, true);
 			}
 			break;
 		case R.id.type_layout:
