@@ -68,7 +68,8 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	 */
 	private int videoListPage = 1;
 	/**
-	 * One counter per tab and sort pair. Only onLoadMore changes them, and each only grows.
+	 * One counter per tab and sort pair. onLoadMore advances it; a refresh or sort click that loads
+	 * page 1 again sets it back to 1.
 	 */
 	private int videoDatePage = 1;
 	private int videoRatePage = 1;
@@ -227,9 +228,11 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				// Sort clicks send code 39 or 36, not 40/41/37/38. onFinish therefore treats them
 				// as list responses and, since loadingMore is false, replaces the list rather than
 				// appending.
+				videoRatePage = 1;
 				taskVideoGameOrderby(39,
 						"all", "ratetimes", currentPage, true);
 			} else if (tabIndex == 2) {
+				mobileRatePage = 1;
 				taskMobileGameOrderby(36, "all", "ratetimes", currentPage,
 						true);
 			}
@@ -240,10 +243,12 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			sortMode = MODE_DATE;
 			currentPage = 1;
 			if (tabIndex == 1) {
+				videoDatePage = 1;
 				taskVideoGameOrderby(39,
 						"all", "dateline", currentPage, true);
 			} else if (tabIndex == 2) {
 				// 按更新时间
+				mobileDatePage = 1;
 				taskMobileGameOrderby(36, "all", "dateline", currentPage, true);
 			}
 			break;
@@ -449,14 +454,18 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	}
 
 	public void refreshTask() {
-		// sortMode is left as is, yet the request is always the plain list for the current tab.
+		// The request is always the plain list for the current tab, so load more goes on in list mode
+		// from page 2.
 		loadMoreCount = 1;
 		loadingMore = false;
+		sortMode = MODE_LIST;
 		currentPage = 1;
 		showProgress(context.getString(R.string.loading));
 		if (tabIndex == 1) {
+			videoListPage = 1;
 			taskGameList(39, "36", currentPage, true);
 		} else if (tabIndex == 2) {
+			mobileListPage = 1;
 			taskGameList(36, "2", currentPage, true);
 		}
 	}
