@@ -88,7 +88,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	/**
 	 * 是否处于加载更多的下刷新模式
 	 */
-	private boolean loadingMore = false;
+	boolean loadingMore = false;
 
 	public GongBangView(Context context) {
 		super(context);
