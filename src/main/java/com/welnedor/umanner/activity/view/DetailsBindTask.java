@@ -47,12 +47,15 @@ class DetailsBindTask implements Runnable {
                 case 2:
                     this.owner.owner.relatedText1.setText("-" + this.owner.owner.relatedList.get(0).getTitle());
                     this.owner.owner.relatedText2.setText("-" + this.owner.owner.relatedList.get(1).getTitle());
+                    this.owner.owner.relatedText2.setVisibility(View.VISIBLE);
                     this.owner.owner.relatedText3.setVisibility(View.GONE);
                     break;
                 case 3:
                     this.owner.owner.relatedText1.setText("-" + this.owner.owner.relatedList.get(0).getTitle());
                     this.owner.owner.relatedText2.setText("-" + this.owner.owner.relatedList.get(1).getTitle());
                     this.owner.owner.relatedText3.setText("-" + this.owner.owner.relatedList.get(2).getTitle());
+                    this.owner.owner.relatedText2.setVisibility(View.VISIBLE);
+                    this.owner.owner.relatedText3.setVisibility(View.VISIBLE);
             }
         } else {
             this.owner.owner.relatedLayout.setVisibility(View.GONE);
