@@ -266,10 +266,14 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
             case 28://
 
                 // After a failed request, only page 1 calls refreshListView(false). A failed later
-                // page leaves the list unchanged.
+                // page leaves the list unchanged and steps back, so the next load more asks it again.
                 if (page == 1) {
 
                     presenter.refreshListView(false);
+
+                } else {
+
+                    page = page - 1;
 
                 }
 

@@ -245,6 +245,11 @@ public class MyPostView extends LinearLayout implements AdapterView.OnItemClickL
 
         }
 
+        // A failed later page steps back, so the next load more asks it again.
+        if(currentPage > 1){
+            currentPage = currentPage - 1;
+        }
+
 
 
     }

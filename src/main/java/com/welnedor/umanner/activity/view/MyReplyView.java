@@ -296,6 +296,11 @@ public class MyReplyView extends LinearLayout implements View.OnClickListener, A
 
         }
 
+        // A failed later page steps back, so the next load more asks it again.
+        if(currentPage > 1){
+            currentPage = currentPage - 1;
+        }
+
     }
 
     @Override
