@@ -68,7 +68,8 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	 */
 	private int videoListPage = 1;
 	/**
-	 * One counter per tab and sort pair. Only onLoadMore changes them, and each only grows.
+	 * One counter per tab and sort pair. onLoadMore advances it; a refresh or sort click that loads
+	 * page 1 again sets it back to 1.
 	 */
 	private int videoDatePage = 1;
 	private int videoRatePage = 1;
@@ -87,7 +88,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	/**
 	 * 是否处于加载更多的下刷新模式
 	 */
-	private boolean loadingMore = false;
+	boolean loadingMore = false;
 
 	public GongBangView(Context context) {
 		super(context);
@@ -213,7 +214,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			uiHelper.refreshList(mobileGames);
 			if (mobileGames == null || mobileGames.size() == 0) {
 				// 热游
-				taskGameList(36, "2", currentPage, true);
+				taskGameList(36, "2", mobileListPage, true);
 			}
 			break;
 		case R.id.type_layout:
@@ -227,9 +228,11 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				// Sort clicks send code 39 or 36, not 40/41/37/38. onFinish therefore treats them
 				// as list responses and, since loadingMore is false, replaces the list rather than
 				// appending.
+				videoRatePage = 1;
 				taskVideoGameOrderby(39,
 						"all", "ratetimes", currentPage, true);
 			} else if (tabIndex == 2) {
+				mobileRatePage = 1;
 				taskMobileGameOrderby(36, "all", "ratetimes", currentPage,
 						true);
 			}
@@ -240,10 +243,12 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			sortMode = MODE_DATE;
 			currentPage = 1;
 			if (tabIndex == 1) {
+				videoDatePage = 1;
 				taskVideoGameOrderby(39,
 						"all", "dateline", currentPage, true);
 			} else if (tabIndex == 2) {
 				// 按更新时间
+				mobileDatePage = 1;
 				taskMobileGameOrderby(36, "all", "dateline", currentPage, true);
 			}
 			break;
@@ -280,6 +285,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					if(list==null||list.size()<=0){
 						uiHelper.showToast(context.getString(R.string.no_more));
 					}else{
+						if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 						for (GameEntity baseEntity : list) {
 							videoGames.add(baseEntity);
 						}
@@ -303,6 +309,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					if(list==null||list.size()<=0){
 						uiHelper.showToast(context.getString(R.string.no_more));
 					}else{
+						if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 						for (GameEntity baseEntity : list) {
 							mobileGames.add(baseEntity);
 						}
@@ -327,6 +334,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list3==null||list3.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list3) {
 						videoGames.add(baseEntity);
 					}
@@ -341,6 +349,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list2==null||list2.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list2) {
 						videoGames.add(baseEntity);
 					}
@@ -355,6 +364,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list4==null||list4.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list4) {
 						mobileGames.add(baseEntity);
 					}
@@ -369,6 +379,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				if(list5==null||list5.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
+					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
 					for (GameEntity baseEntity : list5) {
 						mobileGames.add(baseEntity);
 					}
@@ -443,14 +454,18 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	}
 
 	public void refreshTask() {
-		// sortMode is left as is, yet the request is always the plain list for the current tab.
+		// The request is always the plain list for the current tab, so load more goes on in list mode
+		// from page 2.
 		loadMoreCount = 1;
 		loadingMore = false;
+		sortMode = MODE_LIST;
 		currentPage = 1;
 		showProgress(context.getString(R.string.loading));
 		if (tabIndex == 1) {
+			videoListPage = 1;
 			taskGameList(39, "36", currentPage, true);
 		} else if (tabIndex == 2) {
+			mobileListPage = 1;
 			taskGameList(36, "2", currentPage, true);
 		}
 	}

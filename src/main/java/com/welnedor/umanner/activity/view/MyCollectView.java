@@ -233,7 +233,8 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
                     /**
                      * 解析帖子列表
                      */
-                    if (dataList != null && dataList.size() > 0) {
+                    // Page 1 replaced the list, so the adapter follows it even when it came back empty.
+                    if (page == 1 || dataList != null && dataList.size() > 0) {
                         presenter.refreshList();
                     }
 
@@ -265,10 +266,14 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
             case 28://
 
                 // After a failed request, only page 1 calls refreshListView(false). A failed later
-                // page leaves the list unchanged.
+                // page leaves the list unchanged and steps back, so the next load more asks it again.
                 if (page == 1) {
 
                     presenter.refreshListView(false);
+
+                } else {
+
+                    page = page - 1;
 
                 }
 
