@@ -12,8 +12,8 @@ import cn.com.brisarex.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,7 +62,9 @@ public class ImageLoader {
 			// Decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 			// Find the correct scale value. It should be the power of 2.
 			final int REQUIRED_SIZE = 70;
 			// Example: 400x300 halves to 200x150 (scale 2), then 100x75 (scale 4); 50 < 70 stops
@@ -80,8 +82,10 @@ public class ImageLoader {
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = 1;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -117,14 +121,17 @@ public class ImageLoader {
 		}
 		// Reached when there is no cached file, the MD5 differs, or the cached file failed to
 		// decode.
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// Writes over the cache file, so decodeFile reads exactly what was just downloaded.
-			OutputStream os = new FileOutputStream(f);
+			os = new FileOutputStream(f);
 			Utils.CopyStream(is, os);
 			os.close();
 			b = decodeFile(f);
@@ -132,6 +139,16 @@ public class ImageLoader {
 			e.printStackTrace();
 			// Any network or I/O failure yields null, and the placeholder stays.
 			b = null;
+		} finally {
+			try {
+				if (os != null)
+					os.close();
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 		return b;
 	}

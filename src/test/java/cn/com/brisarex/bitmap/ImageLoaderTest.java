@@ -1,7 +1,9 @@
 package cn.com.brisarex.bitmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import cn.com.brisarex.util.Utils;
 
@@ -10,6 +12,9 @@ import com.welnedor.umanner.ForumServerRule;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +42,40 @@ public class ImageLoaderTest {
 		out.close();
 		assertNotNull(loader.loadBitmap(url, md5));
 		assertEquals(md5, Utils.getFileMD5(cached));
+	}
+
+	@Test
+	public void aDecodeLeavesTheCachedFileClosed() throws Exception {
+		String url = "http://www.forum.example/data/attachment/portal/pic1.png";
+		ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
+		assertNotNull(loader.loadBitmap(url, ""));
+		assertFalse(isOpen(loader.fileCache.getFile(url)));
+	}
+
+	@Test
+	public void aDownloadCutShortLeavesTheCachedFileClosed() throws Exception {
+		final ServerSocket cut = new ServerSocket(0);
+		new Thread() {
+			@Override
+			public void run() {
+				try (Socket s = cut.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n0123456789".getBytes());
+				} catch (IOException e) {
+				}
+			}
+		}.start();
+		String url = "http://127.0.0.1:" + cut.getLocalPort() + "/pic.png";
+		ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
+		assertNull(loader.loadBitmap(url, ""));
+		cut.close();
+		assertFalse(isOpen(loader.fileCache.getFile(url)));
+	}
+
+	private static boolean isOpen(File file) throws IOException {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalPath().equals(file.getCanonicalPath())) return true;
+		}
+		return false;
 	}
 }
