@@ -30,14 +30,13 @@ class DisplayBitmapTask implements Runnable {
         // A null bitmap means loading failed. The placeholder is restored only when it is nonzero.
         if (bitmap != null) {
 
-            // Reads the loader's current radius, which is whatever the most recent displayImage
-            // call set.
-            if (loader.cornerRadius == 0)
+            // The radius the request was made with, not the loader's current one.
+            if (request.cornerRadius == 0)
                 request.imageView.setImageBitmap(bitmap);
-            else if (loader.cornerRadius == 360) {
+            else if (request.cornerRadius == 360) {
                 request.imageView.setImageBitmap(Utils.toRoundBitmap(bitmap));
             } else {
-                request.imageView.setImageBitmap(Utils.getRoundedCornerBitmap(bitmap, loader.cornerRadius));
+                request.imageView.setImageBitmap(Utils.getRoundedCornerBitmap(bitmap, request.cornerRadius));
             }
         } else if (placeholderRes != 0)
             request.imageView.setImageResource(placeholderRes);

@@ -216,9 +216,9 @@ public class ImageLoader {
 	}
 
 	public void displayImage(String url, ImageView imageView, int loadingImage, int cornerRadius) {
-		// cornerRadius is one field for the whole loader, and DisplayBitmapTask reads it later. 0
-		// means plain, 360 means a round bitmap, and any other value means rounded corners of that
-		// radius.
+		// cornerRadius is one field for the whole loader; the request submitted below keeps its
+		// value for DisplayBitmapTask. 0 means plain, 360 means a round bitmap, and any other value
+		// means rounded corners of that radius.
 		this.cornerRadius = cornerRadius;
 		imageViewUrls.put(imageView, url);
 		Bitmap bitmap = memoryCache.get(url);
@@ -290,6 +290,7 @@ public class ImageLoader {
 	public void displayImageWithNodefault(String url, ImageView imageView) {
 		// A placeholder of 0 means nothing is shown while loading, and a failed load leaves the
 		// view untouched.
+		cornerRadius = 0;
 		imageViewUrls.put(imageView, url);
 		Bitmap bitmap = memoryCache.get(url);
 		if (bitmap != null)

@@ -14,6 +14,10 @@ class ImageRequest {
 	 * An empty md5 means the cached file is used without checking its hash.
 	 */
 	public String md5 = "";
+	/**
+	 * The loader's radius when the view was requested, so a late result is rounded as asked.
+	 */
+	public int cornerRadius;
 
 	public ImageRequest(ImageLoader loader, String url, ImageView imageView, String md5) {
 		super();
@@ -21,5 +25,6 @@ class ImageRequest {
 		this.url = url;
 		this.imageView = imageView;
 		this.md5 = md5;
+		this.cornerRadius = loader.cornerRadius;
 	}
 }

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import cn.com.brisarex.util.Utils;
 
 import com.welnedor.umanner.ForumServerRule;
@@ -19,6 +24,7 @@ import java.net.Socket;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,6 +76,18 @@ public class ImageLoaderTest {
 		assertNull(loader.loadBitmap(url, ""));
 		cut.close();
 		assertFalse(isOpen(loader.fileCache.getFile(url)));
+	}
+
+	@Test
+	public void eachViewKeepsTheRadiusItWasAskedWith() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final ImageView round = new ImageView(activity), plain = new ImageView(activity);
+		ImageLoader loader = ImageLoader.getInstance(activity);
+		loader.displayImage("http://www.forum.example/data/attachment/portal/pic1.png", round, 0, 360);
+		loader.displayImage("http://www.forum.example/data/attachment/portal/pic2.png", plain, 0);
+		ForumServerRule.awaitUi(() -> round.getDrawable() != null && plain.getDrawable() != null);
+		assertEquals(0, Color.alpha(((BitmapDrawable) round.getDrawable()).getBitmap().getPixel(0, 0)));
+		assertEquals(255, Color.alpha(((BitmapDrawable) plain.getDrawable()).getBitmap().getPixel(0, 0)));
 	}
 
 	private static boolean isOpen(File file) throws IOException {
