@@ -65,7 +65,7 @@ public class CommonUtils {
         if(num == null){
             return false;
         }
-        return num.matches("1[3|4|5|8]\\d{9}");
+        return num.matches("1[3458]\\d{9}");
     }
     
     /**
@@ -96,7 +96,7 @@ public class CommonUtils {
         boolean isMag = false;
         
         try{
-            Pattern p = Pattern.compile("[a-z|A-Z]+");
+            Pattern p = Pattern.compile("[a-zA-Z]+");
             Matcher m = p.matcher(num);
             isMag = m.matches();
         } catch(Exception e) {
@@ -114,7 +114,7 @@ public class CommonUtils {
     public static boolean validUserName(String num){
         
         if (num != null && !num.matches("\\d+")) {
-            if (num.matches("[a-z|A-Z]{6,16}")) {
+            if (num.matches("[a-zA-Z]{6,16}")) {
                 return true;
             }
             return num.matches("\\w{6,16}");
@@ -130,7 +130,7 @@ public class CommonUtils {
      */
     public static boolean validPassword(String num){
         if (num != null && !num.matches("\\d+")) {
-            if (num.matches("[a-z|A-Z]+")) {
+            if (num.matches("[a-zA-Z]+")) {
                 return false;
             }
 
