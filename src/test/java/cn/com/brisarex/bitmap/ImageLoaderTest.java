@@ -52,7 +52,8 @@ public class ImageLoaderTest {
 
 	@Test
 	public void aDecodeLeavesTheCachedFileClosed() throws Exception {
-		String url = "http://www.forum.example/data/attachment/portal/pic1.png";
+		// a cache file of its own: no load left over from another test reads it
+		String url = "http://www.forum.example/data/attachment/portal/pic1.png?closed";
 		ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
 		assertNotNull(loader.loadBitmap(url, ""));
 		assertFalse(isOpen(loader.fileCache.getFile(url)));
