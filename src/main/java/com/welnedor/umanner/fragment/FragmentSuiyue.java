@@ -252,7 +252,7 @@ public class FragmentSuiyue extends FragmentBase implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (articleList != null && articleList.size() > 0) {
+		if (articleList != null && articleList.size() > 0 && position >= 2) {
 			// 列表前有刷新头和顶部文章视图两项
 			ActivitySuiYueDetails.actionLaunch(rootView.getContext(),
 					articleList.get(position - 2));

@@ -122,4 +122,12 @@ public class FragmentSuiyueTest {
 		device.act("click:llAbout0");
 		device.until(() -> device.top() != details && device.texts().contains("更多城市的玩家可以申请测试资格。"));
 	}
+
+	@Test
+	public void aTapOnTheBannerTitleBelowThePicturesOpensNothing() {
+		home(device);
+		device.act("click:banner_title_text");
+		device.run(500);
+		assertTrue(device.top() instanceof ActivityHome);
+	}
 }
