@@ -39,6 +39,8 @@ final class ProtocolResultRunnable implements Runnable {
 				ArrayList<GameEntity> gameInfos = new ArrayList<GameEntity>();
 				gameInfos = infos.getBaseList();
 				if (gameInfos != null && gameInfos.size() > 0) {
+					if (helper.gongbang.mobileGameList == null)
+						helper.gongbang.mobileGameList = new ArrayList<GameEntity>();
 					for (GameEntity lastGameInfo : gameInfos) {
 						helper.gongbang.mobileGameList.add(lastGameInfo);
 					}
@@ -51,7 +53,8 @@ final class ProtocolResultRunnable implements Runnable {
 							.getString(R.string.nohotmobilegame));
 				}
 			} else {
-				// Replacement can leave mobileGameList null when the parse returns no list.
+				// Replacement can leave mobileGameList null when the parse returns no list; an append
+				// then starts a new one.
 				helper.gongbang.mobileGameList = infos.getBaseList();
 				if (helper.gongbang.mobileGameList != null && helper.gongbang.mobileGameList.size() > 0) {
 					helper.gongbang.adapter.setListData(helper.gongbang.mobileGameList);
@@ -64,12 +67,14 @@ final class ProtocolResultRunnable implements Runnable {
 
 			}
 			break;
-		// Always appends, whatever isLoadMore says. mobileGameList must be non-null here.
+		// Always appends, whatever isLoadMore says.
 		case 37:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> lastGameInfos = new ArrayList<GameEntity>();
 			lastGameInfos = infos.getBaseList();
 			if (lastGameInfos != null && lastGameInfos.size() > 0) {
+				if (helper.gongbang.mobileGameList == null)
+					helper.gongbang.mobileGameList = new ArrayList<GameEntity>();
 				for (GameEntity lastGameInfo : lastGameInfos) {
 					helper.gongbang.mobileGameList.add(lastGameInfo);
 				}
@@ -88,6 +93,8 @@ final class ProtocolResultRunnable implements Runnable {
 		
 			recommendGameInfos = infos.getBaseList();
 			if (recommendGameInfos != null && recommendGameInfos.size() > 0) {
+				if (helper.gongbang.mobileGameList == null)
+					helper.gongbang.mobileGameList = new ArrayList<GameEntity>();
 				for (GameEntity lastGameInfo : recommendGameInfos) {
 					helper.gongbang.mobileGameList.add(lastGameInfo);
 				}
@@ -107,6 +114,8 @@ final class ProtocolResultRunnable implements Runnable {
 				ArrayList<GameEntity> videoHotInfos = new ArrayList<GameEntity>();
 				videoHotInfos = infos.getBaseList();
 				if (videoHotInfos != null && videoHotInfos.size() > 0) {
+					if (helper.gongbang.videoGameList == null)
+						helper.gongbang.videoGameList = new ArrayList<GameEntity>();
 					for (GameEntity hotInfo : videoHotInfos) {
 						helper.gongbang.videoGameList.add(hotInfo);
 					}
@@ -131,12 +140,14 @@ final class ProtocolResultRunnable implements Runnable {
 			}
 
 			break;
-		// Always appends to videoGameList. It must be non-null here.
+		// Always appends to videoGameList.
 		case 40:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> lastVideoInfos = new ArrayList<GameEntity>();
 			lastVideoInfos = infos.getBaseList();
 			if (lastVideoInfos != null && lastVideoInfos.size() > 0) {
+				if (helper.gongbang.videoGameList == null)
+					helper.gongbang.videoGameList = new ArrayList<GameEntity>();
 				for (GameEntity lastVideoInfo : lastVideoInfos) {
 					helper.gongbang.videoGameList.add(lastVideoInfo);
 				}
@@ -154,6 +165,8 @@ final class ProtocolResultRunnable implements Runnable {
 			ArrayList<GameEntity> recommendVideoInfos = new ArrayList<GameEntity>();
 			recommendVideoInfos = infos.getBaseList();
 			if (recommendVideoInfos != null && recommendVideoInfos.size() > 0) {
+				if (helper.gongbang.videoGameList == null)
+					helper.gongbang.videoGameList = new ArrayList<GameEntity>();
 				for (GameEntity recommendVideoInfo : recommendVideoInfos) {
 					helper.gongbang.videoGameList.add(recommendVideoInfo);
 				}
