@@ -366,10 +366,10 @@ public class PostCommentAdapter extends BaseAdapter {
 		
 		// Not reached with a null list, since getCount then reports zero rows.
 		GameEntity entity = entities.get(position);
-		// The attachment strip is cleared and rebuilt only when this entity has attachments.
+		// The attachment strip is cleared on every bind and rebuilt when this entity has attachments.
+		holder.layout.removeAllViews();
 		if (entity.getAttachments() != null && entity.getAttachments().size() != 0) {
 			attachmentViews = new ImageView[entity.getAttachments().size()];
-			holder.layout.removeAllViews();
 			for (int i=0;i<entity.getAttachments().size();i++) {
 				// Only URLs containing ".jpg" or ".png" get a view; other attachments leave a null
 				// slot in attachmentViews.

@@ -169,4 +169,22 @@ public class PostDetailsTest {
 		((ListView) details.findViewById(R.id.post_body_expandListView)).setSelection(2);
 		device.until(() -> device.texts().contains("gamer:我也来晒一晒"));
 	}
+
+	@Test
+	public void aScrolledReplyRowShowsOnlyItsOwnAttachment() {
+		ActivityPostDetails details = openThread(false, 2);
+		ListView list = (ListView) details.findViewById(R.id.post_body_expandListView);
+		for (int position = 1; position < list.getCount(); position++) {
+			list.setSelection(position);
+			device.run(100);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				TextView body = (TextView) list.getChildAt(i).findViewById(R.id.tv_body);
+				if (body != null) {
+					String text = body.getText().toString();
+					ViewGroup images = (ViewGroup) list.getChildAt(i).findViewById(R.id.layoutAtt);
+					assertEquals(text, text.startsWith("小编:推荐") ? 1 : 0, images.getChildCount());
+				}
+			}
+		}
+	}
 }
