@@ -397,9 +397,10 @@ public class PostCommentAdapter extends BaseAdapter {
 				SpannableStringBuilder builder = new SpannableStringBuilder();
 				builder.append(entity.getAuthor() + ":");
 				// Each pass consumes one image tag. Text before it is appended, the smiley key is
-				// the text between the smiley path prefix and ".gif", and parsing resumes after
-				// "/>". For example, hi<img src="…smiley/default/smile.gif" />ok yields
-				// "author:hi", the smile span, then "ok".
+				// the text in the tag between the smiley path prefix and ".gif" (empty for another
+				// image, which gets the default picture), and parsing resumes after "/>". For
+				// example, hi<img src="…smiley/default/smile.gif" />ok yields "author:hi", the smile
+				// span, then "ok".
 				while(true) {
 					if(content.contains("<img")) {
 						// This compares "<img" against content, and is true unless content is
@@ -409,8 +410,9 @@ public class PostCommentAdapter extends BaseAdapter {
 							builder.append(temp);
 						}
 						
-						content = StringUtils.substringAfter(content, "<img src=\"http://www.forum.example/static/image/smiley/");
-						String smiley = StringUtils.substringBefore(content, ".gif");
+						content = StringUtils.substringAfter(content, "<img");
+						String tag = StringUtils.substringBefore(content, "/>");
+						String smiley = StringUtils.substringBefore(StringUtils.substringAfter(tag, " src=\"http://www.forum.example/static/image/smiley/"), ".gif");
 						content = StringUtils.substringAfter(content, "/>");
 						// This single space is the placeholder the span below covers: range
 						// length()-1 to length(). The space appended after it stays plain text and
