@@ -141,7 +141,7 @@ public class FragmentGongbang extends FragmentBase implements
 		case R.id.title_rate_sort_layout:
 			isLoadMore = false;
 			sortMode = SORT_RATE;
-			currentPage = 1;
+			currentPage = videoRatePage = mobileRatePage = 1;
 			if (currentTab == 1) {
 				taskVideoGameOrderby(39,
 						"all", "ratetimes", currentPage, true);
@@ -153,7 +153,7 @@ public class FragmentGongbang extends FragmentBase implements
 		case R.id.title_date_sort_layout:
 			isLoadMore = false;
 			sortMode = SORT_DATE;
-			currentPage = 1;
+			currentPage = videoDatePage = mobileDatePage = 1;
 			if (currentTab == 1) {
 				taskVideoGameOrderby(39,
 						"all", "dateline", currentPage, true);
@@ -283,12 +283,15 @@ public class FragmentGongbang extends FragmentBase implements
 	public void refreshTask() {
 		refreshCount = 1;
 		isLoadMore = false;
+		sortMode = SORT_LIST;
 		currentPage = 1;
 		showProgress(rootView.getContext().getString(2131099809));
 		if (currentTab == 1) {
+			videoListPage = 1;
 			taskGameList(39, "36",
 					currentPage, true);
 		} else if (currentTab == 2) {
+			mobileListPage = 1;
 			taskGameList(36, "2",
 					currentPage, true);
 		}

@@ -94,9 +94,11 @@ public class GongbangTest {
 		device.act("drag:xlistview=-3000");
 		device.until(() -> games().size() == 12);
 		assertEquals("星海远征", games().get(11));
-		// back down past the top: page 1 again
+		// back down past the top: page 1 again, and the footer goes on with page 2
 		device.act("drag:xlistview=3000");
 		device.until(() -> games().size() == 10);
+		device.act("drag:xlistview=-3000");
+		device.until(() -> games().size() == 12);
 	}
 
 	@Test
@@ -110,5 +112,22 @@ public class GongbangTest {
 		device.until(() -> device.texts().contains("PS4"));
 		show("click:PS4", "星海远征");
 		assertEquals(3, games().size());
+	}
+
+	@Test
+	public void aSortPickedAgainAndAPullLoadMoreFromPageTwo() {
+		show("click:title_rate_sort_layout", "星海远征");
+		device.act("drag:xlistview=-3000");
+		device.until(() -> games().size() == 12);
+		device.act("click:title_rate_sort_layout");
+		device.until(() -> games().size() == 10);
+		device.act("drag:xlistview=-3000");
+		device.until(() -> games().size() == 12);
+		// a pull reloads the unsorted list, and the footer goes on with its page 2
+		device.act("drag:xlistview=3000");
+		device.until(() -> games().size() == 10);
+		device.act("drag:xlistview=-3000");
+		device.until(() -> games().size() == 12);
+		assertEquals("星海远征", games().get(11));
 	}
 }
