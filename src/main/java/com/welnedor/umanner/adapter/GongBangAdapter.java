@@ -106,10 +106,12 @@ public class GongBangAdapter extends BaseAdapter {
 		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.titleView, 2130837539, 20);
 		
 		// Only the third option (index 2) is shown. Lists with fewer than three options leave
-		// dateView as the reused row had it.
+		// dateView empty.
 		if (options!=null && options.size()>2) {
 			OptionEntity op = options.get(2);
 			holder.dateView.setText(Html.fromHtml(""+op.getValue()));
+		} else {
+			holder.dateView.setText("");
 		}
 		
 		// The "" + prefix keeps null out of fromHtml, so a null subject shows as "null".

@@ -83,11 +83,12 @@ public class GongBangSearchAdapter extends BaseAdapter {
 		ArrayList<OptionEntity> options = game.getOptionlist();
 		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.imageView, 2130837539, 20);
 
-		// Only the third option (index 2) is shown. Shorter lists leave dateView unchanged from
-		// the reused row.
+		// Only the third option (index 2) is shown. Shorter lists leave dateView empty.
 		if (options!=null && options.size()>2) {
 			OptionEntity op = options.get(2);
 			holder.dateView.setText(Html.fromHtml(""+op.getValue()));
+		} else {
+			holder.dateView.setText("");
 		}
 
 		// The "" + prefix keeps null out of fromHtml. A null subject shows as "null".
