@@ -121,8 +121,8 @@ public class FragmentGongbang extends FragmentBase implements
 			uiHelper.refreshTab(1);
 			currentTab = 1;
 			uiHelper.refreshList(videoGameList);
-			if (videoGameList == null) {
-				taskGameList(39, "36", currentPage, true);
+			if (videoGameList == null || videoGameList.size() == 0) {
+				taskGameList(39, "36", videoListPage, true);
 			}
 			break;
 		case R.id.tab_gongbang_mobile:
