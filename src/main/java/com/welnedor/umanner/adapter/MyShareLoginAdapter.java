@@ -57,8 +57,8 @@ public class MyShareLoginAdapter extends AuthorizeAdapter implements View.OnClic
 			bodyLayout.clearAnimation();
 			TranslateAnimation upAnim = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
-					1, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
-					0);
+					0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+					1);
 			upAnim.setDuration(500);
 			upAnim.setAnimationListener(new SlideOutAnimationListener(this));
 			bodyLayout.setAnimation(upAnim);
