@@ -7,11 +7,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -481,7 +483,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 
 	View customView;
 	WebChromeClient.CustomViewCallback customViewCallback;
-	private ActivitySuiYueDetails$MyWebChromeClient chromeClient;
+	private MyWebChromeClient chromeClient;
 
 	public void taskArticleDetails() {
 		String query = "module=portal_view&aid=" + articleId + "&version=4";
@@ -701,8 +703,109 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webSettings.setDatabasePath(this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		
-		chromeClient = new ActivitySuiYueDetails$MyWebChromeClient(this);
+		chromeClient = new MyWebChromeClient(this);
 		webView.setWebChromeClient(chromeClient);
-		webView.setWebViewClient(new ActivitySuiYueDetails$MyWebViewClient(this));
+		webView.setWebViewClient(new MyWebViewClient(this));
+	}
+
+	public static class MyWebViewClient extends WebViewClient {
+		final ActivitySuiYueDetails activity;
+
+		public MyWebViewClient(ActivitySuiYueDetails activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+
+			int temp = ToolsUtil.getScreenWidth(activity);
+			int screenWidthDip = ToolsUtil.px2dip(activity, temp);
+			// Iframes are made square at the screen width less 30 dp. For example, a 360 dp screen
+			// gives 330 by 330.
+			int width = screenWidthDip - 30;
+
+			// Resize every iframe on the page to fit the screen width
+			String initFuncIframe = "var iframeLength=document.getElementsByTagName('iframe').length;"
+					+ "for(var i=0;i<iframeLength;i++){"
+					+ "document.getElementsByTagName('iframe')[i].width=" + width + ";"
+					+ "document.getElementsByTagName('iframe')[i].height=" + width + ";" + "}";
+
+			activity.webView.loadUrl("javascript:" + initFuncIframe);
+
+			if (!TextUtils.isEmpty(activity.article.getCatid())) {
+				activity.article.getCatid().equals("9");
+			}
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Every link loads inside this same WebView rather than in an outside browser.
+			view.loadUrl(url);
+			return true;
+		}
+	}
+
+	/**
+	 * Plays WebView video fullscreen in videoContainer, hiding the article and bottom bar while it
+	 * shows.
+	 */
+	public static class MyWebChromeClient extends WebChromeClient {
+
+		final ActivitySuiYueDetails activity;
+
+		public MyWebChromeClient(ActivitySuiYueDetails activity) {
+			this.activity = activity;
+		}
+
+		private View videoLoadingView;
+
+		@Override
+		public View getVideoLoadingProgressView() {
+			if (videoLoadingView == null) {
+				videoLoadingView = LayoutInflater.from(activity).inflate(R.layout.fullscreen_loader_holo_dark, null);
+			}
+			return videoLoadingView;
+		}
+
+		@Override
+		public void onHideCustomView() {
+			// Does nothing when no video is showing. customView is cleared before the callback so
+			// inCustomView() is already false.
+			if (activity.customView == null)
+				return;
+
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+			activity.customView.setVisibility(View.GONE);
+			activity.videoContainer.removeView(activity.customView);
+			activity.customView = null;
+			activity.videoContainer.setVisibility(View.GONE);
+			activity.customViewCallback.onCustomViewHidden();
+
+			// Show the content view.
+			activity.contentScroll.setVisibility(View.VISIBLE);
+			activity.bottomBar.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onShowCustomView(View view, CustomViewCallback callback) {
+			// The rotation and hiding happen before the duplicate check, so they also apply when a
+			// second view is refused.
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+			// Hide the content view.
+			activity.contentScroll.setVisibility(View.GONE);
+			activity.bottomBar.setVisibility(View.GONE);
+			// if a view already exists then immediately terminate the new one
+			if (activity.customView != null) {
+				callback.onCustomViewHidden();
+				return;
+			}
+			activity.videoContainer.addView(view);
+			activity.customView = view;
+			activity.customViewCallback = callback;
+			activity.videoContainer.setVisibility(View.VISIBLE);
+		}
 	}
 }
