@@ -304,16 +304,14 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		if (statusCode == 200) {
 			switch (protocolNo) {
 				case 4:
-					Object obj = DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
-					article = (ArticleEntity) obj;
+					article = (ArticleEntity) DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
 					if (article != null) {
 						setArticleData(article);
 						uiUpdater.refreshUi();
 					}
 					break;
 				case 6:
-					Object parseProtocol = DiscuzProtocol.getInstance().parseProtocol(protocolNo,result);
-					BaseEntity commentList = (BaseEntity)parseProtocol;
+					BaseEntity commentList = DiscuzProtocol.getInstance().parseProtocol(protocolNo,result);
 					// Recomputed from every page reply. A non-numeric field, or a per-page value
 					// of "0", throws here.
 					totalPages = dataPages(commentList.getPerpage(), commentList.getCount());
@@ -526,7 +524,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 	 * accepts.
 	 */
 	public void taskIsCollect(){
-		showProgress(getResources().getString(2131099847));
+		showProgress(getResources().getString(R.string.collect_waiting));
 		UserData userData = UserData.getInstance(this);
 		String formhash = userData.getFormhash();
 		String query = "mobile=no&version=4&module=member_addfav"+"&id="+article.getAid()+"&formhash="+formhash+"&type=article&hasfav="+article.getHasfav();
@@ -653,7 +651,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		avatarView = (ImageView) findViewById(R.id.ivAvatar);
 		authorView = (TextView) findViewById(R.id.tvAuthor);
 		dateView = (TextView) findViewById(R.id.tvDate);
-		replyButton = (TextView) findViewById(2131296396);
+		replyButton = (TextView) findViewById(R.id.tv_quan_wen);
 		hitsView = (TextView) findViewById(R.id.tvHits);
 		dingCountView = (TextView) findViewById(R.id.tvDingCount);
 		caiCountView = (TextView) findViewById(R.id.tvCaiCount);
@@ -719,8 +717,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 
-			int temp = ToolsUtil.getScreenWidth(activity);
-			int screenWidthDip = ToolsUtil.px2dip(activity, temp);
+			int screenWidthDip = ToolsUtil.px2dip(activity, ToolsUtil.getScreenWidth(activity));
 			// Iframes are made square at the screen width less 30 dp. For example, a 360 dp screen
 			// gives 330 by 330.
 			int width = screenWidthDip - 30;
