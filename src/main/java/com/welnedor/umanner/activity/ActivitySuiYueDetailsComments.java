@@ -76,7 +76,7 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131296457:
+			case R.id.iv_left:
 				finish();
 				break;
 			case R.id.tvRightIcon:
@@ -95,14 +95,14 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_suiyue_details_comments);
-		listView = (ListView) findViewById(2131296430);
+		listView = (ListView) findViewById(R.id.listView);
 		commentAdapter = new CommentAdapter(this);
 		commentAdapter.setListData(commentList);
 		listView.setAdapter(commentAdapter);
 		commentEntryView = (TextView) findViewById(R.id.tvRightIcon);
 		commentEntryView.setText("点击评论");
 		commentEntryView.setVisibility(View.VISIBLE);
-		backButton = (ImageView) findViewById(2131296457);
+		backButton = (ImageView) findViewById(R.id.iv_left);
 		backButton.setOnClickListener(this);
 		commentEntryView.setOnClickListener(this);
 		rightIconView = (ImageView) findViewById(R.id.ivRightIcon);

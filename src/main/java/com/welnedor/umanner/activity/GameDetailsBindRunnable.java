@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.brisarex.bitmap.ImageLoader;
 import cn.brisarex.parse.entity.GameEntity;
+import com.welnedor.umanner.R;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ class GameDetailsBindRunnable implements Runnable {
       this.updater.activity.dingCountText.setText(this.updater.activity.game.getRecommend_add());
       this.updater.activity.caiCountText.setText(this.updater.activity.game.getRecommend_sub());
       this.updater.activity.rateCountText.setText(this.updater.activity.game.getReplies());
-      ImageLoader.getInstance(this.updater.activity.context).displayImage(this.updater.activity.game.getCoverpath(), this.updater.activity.coverImage, 2130837539, 20);
+      ImageLoader.getInstance(this.updater.activity.context).displayImage(this.updater.activity.game.getCoverpath(), this.updater.activity.coverImage, R.drawable.game_picture, 20);
       this.updater.activity.gameNameText.setText(this.updater.activity.game.getSubject());
       ArrayList<GameEntity.OptionEntity> optionList = this.updater.activity.game.getOptionlist();
       if(optionList != null && optionList.size() > 5) {
