@@ -119,8 +119,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
         if (http_code == 200) {
             DiscuzProtocol protocol = DiscuzProtocol.getInstance();
             protocol.setContext(getApplicationContext());
-            Object obj = protocol.parseProtocol(requestCode, result);
-            userEntity = (UserEntity) obj;
+            userEntity = (UserEntity) protocol.parseProtocol(requestCode, result);
             if (userEntity == null) {
                 toaster.showToast(getString(R.string.toast_login_failed));
                 return;

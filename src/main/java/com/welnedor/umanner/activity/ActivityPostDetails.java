@@ -197,9 +197,8 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
             }
         } else {
             DiscuzProtocol protocol = DiscuzProtocol.getInstance();
-            Object obj = protocol.parseProtocol(0, result);
-            if (obj != null) {
-                MsgEntity msgEntity = (MsgEntity) obj;
+            MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, result);
+            if (msgEntity != null) {
                 if (msgEntity.getMessageval().equals("to_login//1")) {
                     taskLogin();
                 } else {

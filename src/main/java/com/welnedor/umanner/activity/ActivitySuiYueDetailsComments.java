@@ -113,12 +113,10 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 	public void onFinish(int statusCode, String result, int requestType) {
 		uiUpdater.refreshListView();
 		if (statusCode == 200) {
-			Object obj = null;
 			switch (requestType) {
 				case 6:
-					obj = DiscuzProtocol.getInstance().parseProtocol(requestType, result);
-					BaseEntity parseProtocol = (BaseEntity)obj;
-						ArrayList<CommentEntity> baseList = parseProtocol.getBaseList();
+					BaseEntity commentsEntity = DiscuzProtocol.getInstance().parseProtocol(requestType, result);
+						ArrayList<CommentEntity> baseList = commentsEntity.getBaseList();
 						// The list is cleared before refilling and redrawn, so an empty reply
 						// empties the view too.
 						commentList.clear();
