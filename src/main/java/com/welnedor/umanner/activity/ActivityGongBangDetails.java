@@ -352,7 +352,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	 * onpage listener
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}

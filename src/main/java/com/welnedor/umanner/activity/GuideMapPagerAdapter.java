@@ -16,20 +16,20 @@ class GuideMapPagerAdapter extends PagerAdapter {
    }
 
    public void destroyItem(ViewGroup container, int position, Object object) {
-      container.removeView((View)this.pages.get(position));
+      container.removeView(this.pages.get(position));
    }
 
    public int getCount() {
       return this.pages.size();
    }
 
-   public Object instantiateItem(ViewGroup container, int arg1) {
-      View item = (View)this.pages.get(arg1);
+   public Object instantiateItem(ViewGroup container, int position) {
+      View item = this.pages.get(position);
       container.addView(item);
       return item;
    }
 
-   public boolean isViewFromObject(View arg0, Object arg1) {
-      return arg0 == arg1;
+   public boolean isViewFromObject(View view, Object object) {
+      return view == object;
    }
 }

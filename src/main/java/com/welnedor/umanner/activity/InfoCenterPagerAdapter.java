@@ -11,20 +11,20 @@ class InfoCenterPagerAdapter extends PagerAdapter {
       this.activity = activity;
    }
 
-   public void destroyItem(View arg0, int arg1, Object arg2) {
-      ((ViewPager)arg0).removeView((View)this.activity.pageViews.get(arg1));
+   public void destroyItem(View container, int position, Object object) {
+      ((ViewPager)container).removeView(this.activity.pageViews.get(position));
    }
 
    public int getCount() {
       return this.activity.pageViews.size();
    }
 
-   public Object instantiateItem(View arg0, int arg1) {
-      ((ViewPager)arg0).addView((View)this.activity.pageViews.get(arg1), 0);
-      return this.activity.pageViews.get(arg1);
+   public Object instantiateItem(View container, int position) {
+      ((ViewPager)container).addView(this.activity.pageViews.get(position), 0);
+      return this.activity.pageViews.get(position);
    }
 
-   public boolean isViewFromObject(View arg0, Object arg1) {
-      return arg0 == arg1;
+   public boolean isViewFromObject(View view, Object object) {
+      return view == object;
    }
 }
