@@ -12,6 +12,6 @@ class FindPasswordToastRunnable implements Runnable {
    }
 
    public void run() {
-      Toast.makeText(this.toaster.activity, this.tip, 0).show();
+      Toast.makeText(this.toaster.activity, this.tip, Toast.LENGTH_SHORT).show();
    }
 }

@@ -12,6 +12,6 @@ class GameDetailsToastRunnable implements Runnable {
    }
 
    public void run() {
-      Toast.makeText(this.updater.activity.context, this.tip, 0).show();
+      Toast.makeText(this.updater.activity.context, this.tip, Toast.LENGTH_SHORT).show();
    }
 }
