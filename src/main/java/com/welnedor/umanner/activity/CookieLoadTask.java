@@ -41,8 +41,8 @@ class CookieLoadTask extends AsyncTask {
    }
 
    @Override
-   protected void onPostExecute(Object o) {
-      applyCookieAndLoad((Boolean) o);
+   protected void onPostExecute(Object result) {
+      applyCookieAndLoad((Boolean) result);
    }
 
    protected void onPreExecute() {

@@ -1,24 +1,25 @@
 package com.welnedor.umanner.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class WebPageClient extends WebViewClient {
-   final ActivityWebView webView;
+   final ActivityWebView activity;
 
-   WebPageClient(ActivityWebView webView) {
-      this.webView = webView;
+   WebPageClient(ActivityWebView activity) {
+      this.activity = activity;
    }
 
    public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      this.webView.progressBar.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.GONE);
    }
 
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
-      this.webView.progressBar.setVisibility(0);
+      this.activity.progressBar.setVisibility(View.VISIBLE);
    }
 
    public boolean shouldOverrideUrlLoading(WebView view, String url) {

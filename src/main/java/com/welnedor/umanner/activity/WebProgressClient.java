@@ -4,15 +4,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class WebProgressClient extends WebChromeClient {
-   final ActivityWebView webView;
+   final ActivityWebView activity;
 
-   WebProgressClient(ActivityWebView webView) {
-      this.webView = webView;
+   WebProgressClient(ActivityWebView activity) {
+      this.activity = activity;
    }
 
    public void onProgressChanged(WebView view, int newProgress) {
       super.onProgressChanged(view, newProgress);
-      this.webView.progressBar.setProgress(newProgress);
-      this.webView.progressBar.postInvalidate();
+      this.activity.progressBar.setProgress(newProgress);
+      this.activity.progressBar.postInvalidate();
    }
 }
