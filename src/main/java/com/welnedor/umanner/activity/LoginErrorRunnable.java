@@ -1,6 +1,5 @@
 package com.welnedor.umanner.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -24,7 +23,6 @@ class LoginErrorRunnable implements Runnable {
         }
 
         String errorText = context.getString(R.string.http_resquest_error);
-        Activity loginActivity = (Activity) context;
-        Toast.makeText(loginActivity, errorText, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, errorText, Toast.LENGTH_LONG).show();
     }
 }

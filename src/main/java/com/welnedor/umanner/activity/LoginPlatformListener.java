@@ -30,15 +30,13 @@ class LoginPlatformListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
 
         if (action == 8) {
-            Activity runnableActivity = (Activity) context;
-            runnableActivity.runOnUiThread(new LoginCompleteRunnable(this, platform));
+            ((Activity) context).runOnUiThread(new LoginCompleteRunnable(this, platform));
         }
     }
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
-        Activity errorActivity = (Activity) context;
-        errorActivity.runOnUiThread(new LoginErrorRunnable(this, context));
+        ((Activity) context).runOnUiThread(new LoginErrorRunnable(this, context));
     }
 
 }

@@ -28,16 +28,14 @@ class SecondaryLoginPlatformListener implements PlatformActionListener {
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         if (action == 8) {
-            Activity runnableActivity = (Activity) context;
-            runnableActivity.runOnUiThread(new SecondaryLoginCompleteRunnable(this, platform));
+            ((Activity) context).runOnUiThread(new SecondaryLoginCompleteRunnable(this, platform));
         }
     }
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
 
-        Activity errorActivity = (Activity) context;
-        errorActivity.runOnUiThread(new SecondaryLoginErrorRunnable(this, context));
+        ((Activity) context).runOnUiThread(new SecondaryLoginErrorRunnable(this, context));
     }
 
 }
