@@ -13,8 +13,7 @@ class GameScoreSubmitListener implements View.OnClickListener {
       if(this.activity.numberWheel != null && this.activity.decimalWheel != null) {
          int numberSelectedIndex = this.activity.numberWheel.getSelectedItemPosition();
          int decimalSelectedIndex = this.activity.decimalWheel.getSelectedItemPosition();
-         StringBuilder build = new StringBuilder(String.valueOf(String.valueOf(numberSelectedIndex)));
-         this.activity.selectedScore = build.append(".").append(String.valueOf(decimalSelectedIndex)).toString();
+         this.activity.selectedScore = new StringBuilder(String.valueOf(numberSelectedIndex)).append(".").append(String.valueOf(decimalSelectedIndex)).toString();
          this.activity.ratePopup.dismiss();
          this.activity.taskGameScore();
       }
