@@ -433,8 +433,8 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	public void setCommentData(int position) {
-		uiUpdater.refreshComment(position);
+	public void setCommentData(int commentSize) {
+		uiUpdater.refreshComment(commentSize);
 	}
 
 	public void setListener() {
