@@ -57,9 +57,9 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 	public void onFinish(int statusCode, String data, int procudreCode) {
 		if (statusCode == 200) {
 			if (procudreCode == 1 || procudreCode == 44) {
-				DiscuzProtocol entity = DiscuzProtocol.getInstance();
-				entity.setContext(this.getApplicationContext());
-				UserEntity user = (UserEntity) entity.parseProtocol(procudreCode,
+				DiscuzProtocol protocol = DiscuzProtocol.getInstance();
+				protocol.setContext(this.getApplicationContext());
+				UserEntity user = (UserEntity) protocol.parseProtocol(procudreCode,
 						data);
 				showToast(getString(user != null ? R.string.login_succes : R.string.login_failue));
 			}

@@ -98,8 +98,8 @@ public class ActivityComment extends BaseActivity implements OnClickListener {
 			}
 		} else {
 
-			DiscuzProtocol entity = DiscuzProtocol.getInstance();
-			MsgEntity msgEntity = (MsgEntity) entity.parseProtocol(0, data);
+			DiscuzProtocol protocol = DiscuzProtocol.getInstance();
+			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, data);
 			if (msgEntity != null) {
 				String code = msgEntity.getMessageval();
 				// 未登录

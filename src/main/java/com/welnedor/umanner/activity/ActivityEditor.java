@@ -205,8 +205,8 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			}
 		} else {
 
-			DiscuzProtocol entity = DiscuzProtocol.getInstance();
-			MsgEntity msgEntity = (MsgEntity) entity.parseProtocol(0, data);
+			DiscuzProtocol protocol = DiscuzProtocol.getInstance();
+			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, data);
 
 			if (msgEntity != null) {
 				String code = msgEntity.getMessageval();
