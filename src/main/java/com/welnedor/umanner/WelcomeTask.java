@@ -38,9 +38,9 @@ class WelcomeTask extends AsyncTask<String, String, String> {
 
 		// 第一次运行时显示引导，非第一次运行不显示
 		UserData userData = UserData.getInstance(welcome);
-		int repeatable = userData.getGuide();
+		int guideVersion = userData.getGuide();
 		int versionCode = ToolsUtil.getVersionCode(welcome);
-		if (versionCode > repeatable) {
+		if (versionCode > guideVersion) {
 			Intent intent = new Intent(welcome, ActivityGuideMap.class);
 			welcome.startActivity(intent);
 
