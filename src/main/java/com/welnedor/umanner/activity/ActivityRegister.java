@@ -311,16 +311,16 @@ public  class ActivityRegister extends BaseActivity
 	}
 
 	/**
-	 * Mode 200 means success. On failure, a parsed server message is shown for either request.
+	 * statusCode 200 means success. On failure, a parsed server message is shown for either request.
 	 * Only when parsing fails is a generic text used, and a failed registration then also closes
 	 * the screen.
 	 */
 	@Override
-	public void onFinish(int mode, String result, int requestID)
+	public void onFinish(int statusCode, String result, int requestID)
 	{
-		super.onFinish(mode, result, requestID);
+		super.onFinish(statusCode, result, requestID);
 		cancelProgress();
-		if (mode == 200)
+		if (statusCode == 200)
 		{
 			switch (requestID)
 			{

@@ -84,11 +84,11 @@ public class ActivityReplyPost extends BaseActivity implements android.view.View
 	 * is shown, and an unparsable reply gets the generic error.
 	 */
 	@Override
-	public void onFinish(int mode, String result, int requestID)
+	public void onFinish(int statusCode, String result, int requestID)
 	{
-		super.onFinish(mode, result, requestID);
+		super.onFinish(statusCode, result, requestID);
 		cancelProgress();
-		if (mode == 200)
+		if (statusCode == 200)
 		{
 			switch (requestID)
 			{

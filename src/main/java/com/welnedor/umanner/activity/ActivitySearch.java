@@ -246,12 +246,12 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void onFinish(int requestType, String responseString, int what) {
-		super.onFinish(requestType, responseString, what);
+	public void onFinish(int statusCode, String responseString, int what) {
+		super.onFinish(statusCode, responseString, what);
 		refreshHelper.refreshComplete();
 		// 200 is the success code. "what" tells the response apart: 3 is an article search and
 		// 32/33 are forum searches.
-		if (requestType == 200) {
+		if (statusCode == 200) {
 			refreshHelper.refreshListView(true);
 			switch (what) {
 
@@ -354,10 +354,10 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 					.append(getString(R.string.keyword)).toString());
 		} else {
 			showProgress(getString(R.string.searching));
-			String strGetFormhash = "mobile=no&version=4&module=portal_search&srchtxt="
+			String query = "mobile=no&version=4&module=portal_search&srchtxt="
 					+ ToolsUtil.gbkString(keyword) + "&page=" + currentPage;
 			HttpRequest.articleListRequest(3,
-					strGetFormhash, this, this, false);
+					query, this, this, false);
 		}
 	}
 
@@ -368,16 +368,16 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 					.append(getString(R.string.keyword)).toString());
 		} else {
 			showProgress(getString(R.string.searching));
-			String strGetFormhash = "mobile=no&version=4&module=forum_search&srchtxt="
+			String query = "mobile=no&version=4&module=forum_search&srchtxt="
 					+ ToolsUtil.gbkString(keyword)
 					+ "&page="
 					+ page
 					+ "&searchtype=" + type;
 
 			if (tabIndex == 2) {
-				HttpRequest.gameSearchRequest(strGetFormhash, this, this, false);
+				HttpRequest.gameSearchRequest(query, this, this, false);
 			} else if (tabIndex == 3) {
-				HttpRequest.postSearchRequest(strGetFormhash, this, this, false);
+				HttpRequest.postSearchRequest(query, this, this, false);
 			}
 
 		}

@@ -107,7 +107,7 @@ public class ActivitySendPost extends BaseActivity implements OnClickListener {
 		UserData userData=UserData.getInstance(this);
 		// The formhash stored in UserData is sent with the post.
 		String formhash=userData.getFormhash();
-		String strGetFormhash = "mobile=no&module=forum_newthread&topicsubmit=yes&version=4&fid="
+		String query = "mobile=no&module=forum_newthread&topicsubmit=yes&version=4&fid="
 				+ forumId
 				+ "&message="
 				+ ToolsUtil.gbkString(message)
@@ -115,17 +115,17 @@ public class ActivitySendPost extends BaseActivity implements OnClickListener {
 				+ formhash
 				+ "&subject="
 				+ ToolsUtil.gbkString(subject);
-		HttpRequest.sendPublishPostRequest(strGetFormhash, this,
+		HttpRequest.sendPublishPostRequest(query, this,
 				getApplicationContext());
 
 	}
 
 	@Override
-	public void onFinish(int requestType, String responseString, int what) {
-		super.onFinish(requestType, responseString, what);
+	public void onFinish(int statusCode, String responseString, int what) {
+		super.onFinish(statusCode, responseString, what);
 		// The progress dialog is closed before either branch, so it never outlives the response.
 		cancelProgress();
-		if (requestType == 200) {
+		if (statusCode == 200) {
 			// 21 marks a successful publish. RESULT_OK is set before finish() so the launching
 			// activity sees it.
 			if (what == 21) {
