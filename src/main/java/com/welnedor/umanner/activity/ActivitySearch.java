@@ -258,7 +258,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			case 3:
 				DiscuzProtocol protocol = DiscuzProtocol.getInstance();
 				protocol.setContext(this);
-				BaseEntity pEntity = (BaseEntity) protocol.parseProtocol(what,
+				BaseEntity pEntity = protocol.parseProtocol(what,
 						responseString);
 				// totalPages is recomputed from every response, so later loads use the server's
 				// latest count.
@@ -303,7 +303,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			case 32:
 			case 33:
 				DiscuzProtocol postProtocol = DiscuzProtocol.getInstance();
-				BaseEntity postEntity = (BaseEntity) postProtocol.parseProtocol(
+				BaseEntity postEntity = postProtocol.parseProtocol(
 						what, responseString);
 				totalPages = dataPages(postEntity.getPerpage(),
 						postEntity.getCount());
@@ -350,8 +350,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 	public void taskArticle(int currentPage) {
 		String keyword = keywordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			refreshHelper.showToast((new StringBuilder())
-					.append(getString(R.string.keyword)).toString());
+			refreshHelper.showToast(getString(R.string.keyword));
 		} else {
 			showProgress(getString(R.string.searching));
 			String query = "mobile=no&version=4&module=portal_search&srchtxt="
@@ -364,8 +363,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 	public void taskGame(int page, int type) {
 		String keyword = keywordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			refreshHelper.showToast((new StringBuilder())
-					.append(getString(R.string.keyword)).toString());
+			refreshHelper.showToast(getString(R.string.keyword));
 		} else {
 			showProgress(getString(R.string.searching));
 			String query = "mobile=no&version=4&module=forum_search&srchtxt="
