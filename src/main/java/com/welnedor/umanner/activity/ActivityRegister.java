@@ -110,10 +110,9 @@ public  class ActivityRegister extends BaseActivity
 	 */
 	private void loadImage(String imagePath, ImageView view)
 	{
-		String firePath = imagePath;
 		try
 		{
-			File file = new File(firePath);
+			File file = new File(imagePath);
 			FileInputStream in = new FileInputStream(file);
 			Bitmap decoded = BitmapFactory.decodeStream(in);
 			in.close();
