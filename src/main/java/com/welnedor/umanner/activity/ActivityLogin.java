@@ -176,7 +176,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 
     public void taskOtherLogin(Platform platform) {
         PlatformDb userInfo = platform.getDb();
-        String nickname = userInfo.getUserGender();
+        String userGender = userInfo.getUserGender();
         String usericon = userInfo.getUserIcon();
         String userid = userInfo.getUserId();
         String username = userInfo.getUserName();
@@ -187,11 +187,11 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
             platName = "weibo";
         }
         String gender = "0";
-        if (nickname.equals("f")) {
+        if (userGender.equals("f")) {
             gender = "2";
-        } else if (nickname.equals("m")) {
+        } else if (userGender.equals("m")) {
             gender = "1";
-        } else if (TextUtils.isEmpty(nickname)) {
+        } else if (TextUtils.isEmpty(userGender)) {
             gender = "0";
         }
         UserData userinfoData = UserData.getInstance(getApplicationContext());
