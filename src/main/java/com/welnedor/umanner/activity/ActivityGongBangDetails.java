@@ -239,7 +239,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	 * callback
 	 */
 	@Override
-	public void onError(int requestCode, String result, int state) {
+	public void onError(int statusCode, String error, int requestCode) {
 	}
 	
 	/**

@@ -3,16 +3,16 @@ package com.welnedor.umanner.activity;
 import android.view.View;
 
 class LayoutVisibilityRunnable implements Runnable {
-   private final boolean isFullScreen;
+   private final boolean visible;
    final GameDetailsUiUpdater updater;
 
-   LayoutVisibilityRunnable(GameDetailsUiUpdater updater, boolean isFullScreen) {
+   LayoutVisibilityRunnable(GameDetailsUiUpdater updater, boolean visible) {
       this.updater = updater;
-      this.isFullScreen = isFullScreen;
+      this.visible = visible;
    }
 
    public void run() {
-      if(this.isFullScreen) {
+      if(this.visible) {
          this.updater.activity.scorePanel.setVisibility(View.VISIBLE);
       } else {
          this.updater.activity.scorePanel.setVisibility(View.GONE);
