@@ -46,8 +46,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
 
     /** 刷新列表完成 */
     public void refreshComplete() {
-        Activity activity = (Activity) context;
-        activity.runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -59,9 +58,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
     /** 加载更多完成 */
     public void refreshFooterComplete() {
 
-        Activity activity = (Activity) context;
-
-        activity.runOnUiThread(new Runnable() {
+        ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -210,9 +207,9 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
     }
 
     /** 加载类型的帖子信息 */
-    public void taskTypePostList(int page, boolean cancel) {
+    public void taskTypePostList(int page, boolean isShow) {
         HttpRequest.postTypeListRequest(10, "mobile=no&version=4&module=forum_display&fid="
-                + typeEntity.getFid() + "&tpp=15&page=" + page, this, cancel, context);
+                + typeEntity.getFid() + "&tpp=15&page=" + page, this, isShow, context);
     }
 
     @Override
