@@ -91,7 +91,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 				processImage(this.imagePath, avatarView);
 			}
 			break;
-		case 2:
+		case RESULT_CAPTURE_IMAGE:
 			if (resultCode == RESULT_OK) {
 				processImage(this.imagePath, avatarView);
 			}
@@ -428,7 +428,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
 						"temp.jpg")));
-		startActivityForResult(openCameraIntent, 2);
+		startActivityForResult(openCameraIntent, RESULT_CAPTURE_IMAGE);
 	}
 
 	public void startPhotoZoom(Uri uri) {

@@ -107,7 +107,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3 :
+            case ActivityReplyPost.REQUEST_SEND_COMMENT :
                 if (data != null) {
                     taskCommentList(false);
                 }

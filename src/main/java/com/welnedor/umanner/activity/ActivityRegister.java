@@ -222,7 +222,7 @@ public  class ActivityRegister extends BaseActivity
 				loadImage(imagePath, avatarImage);
 			}
 			break;
-		case 2:
+		case RESULT_CAPTURE_IMAGE:
 			// This relies on imagePath having been set before the camera opened.
 			// onSaveInstanceState keeps it alive if the screen is recreated meanwhile.
 			if (resultCode == RESULT_OK)
@@ -467,7 +467,7 @@ public  class ActivityRegister extends BaseActivity
 		// Stored before launching so that result code 2 knows which file to load.
 		imagePath = Environment.getExternalStorageDirectory() + "/temp.jpg";
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, RESULT_CAPTURE_IMAGE);
 	}
 
 	public void startPhotoZoom(Uri uri)

@@ -61,7 +61,7 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 3:
+			case ActivityComment.REQUEST_SEND_COMMENT:
 				if(data != null){
 					// Reloads only when the comment screen returned an Intent, as after a posted
 					// comment.

@@ -170,7 +170,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-        case 3:
+        case ActivitySendPost.REQUEST_SEND_COMMENT:
 
             if (data != null) {
                 currentPage = 1;
