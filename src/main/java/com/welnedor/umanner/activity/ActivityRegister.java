@@ -420,7 +420,7 @@ public  class ActivityRegister extends BaseActivity
 		matrix.postScale(500, 500);
 
 		// resize the bitmap to 500 wide
-		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) scaleHeight, true);
+		b = Bitmap.createScaledBitmap(bitmap, 500, (int) scaleHeight, true);
 
 		return b;
 	}
