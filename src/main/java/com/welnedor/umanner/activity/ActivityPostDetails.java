@@ -256,10 +256,10 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
         listView.setonRefreshListener(this, false, false);
     }
 
-    public void taskCommentList(boolean isStore) {
+    public void taskCommentList(boolean isShow) {
         String tidString = postEntity.getTid();
         String protocol = "mobile=no&version=4&module=forum_viewthread&tid=" + tidString + "&tpp=10&page=" + currentPage;
-        HttpRequest.postCommentListRequest(12, protocol, this, getApplicationContext(), isStore);
+        HttpRequest.postCommentListRequest(12, protocol, this, getApplicationContext(), isShow);
     }
 
     public void taskDingCai(String type) {
