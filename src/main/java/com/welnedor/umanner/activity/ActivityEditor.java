@@ -91,7 +91,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 				processImage(this.imagePath, avatarView);
 			}
 			break;
-		case 2:
+		case RESULT_CAPTURE_IMAGE:
 			if (resultCode == RESULT_OK) {
 				processImage(this.imagePath, avatarView);
 			}
@@ -205,8 +205,8 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 			}
 		} else {
 
-			DiscuzProtocol entity = DiscuzProtocol.getInstance();
-			MsgEntity msgEntity = (MsgEntity) entity.parseProtocol(0, data);
+			DiscuzProtocol protocol = DiscuzProtocol.getInstance();
+			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, data);
 
 			if (msgEntity != null) {
 				String code = msgEntity.getMessageval();
@@ -428,7 +428,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
 						"temp.jpg")));
-		startActivityForResult(openCameraIntent, 2);
+		startActivityForResult(openCameraIntent, RESULT_CAPTURE_IMAGE);
 	}
 
 	public void startPhotoZoom(Uri uri) {

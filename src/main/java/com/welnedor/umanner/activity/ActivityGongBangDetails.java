@@ -239,7 +239,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	 * callback
 	 */
 	@Override
-	public void onError(int requestCode, String result, int state) {
+	public void onError(int statusCode, String error, int requestCode) {
 	}
 	
 	/**
@@ -352,7 +352,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	 * onpage listener
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}

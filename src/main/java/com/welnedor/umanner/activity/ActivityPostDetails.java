@@ -107,7 +107,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3 :
+            case ActivityReplyPost.REQUEST_SEND_COMMENT :
                 if (data != null) {
                     taskCommentList(false);
                 }
@@ -197,9 +197,8 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
             }
         } else {
             DiscuzProtocol protocol = DiscuzProtocol.getInstance();
-            Object obj = protocol.parseProtocol(0, result);
-            if (obj != null) {
-                MsgEntity msgEntity = (MsgEntity) obj;
+            MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, result);
+            if (msgEntity != null) {
                 if (msgEntity.getMessageval().equals("to_login//1")) {
                     taskLogin();
                 } else {
@@ -257,10 +256,10 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
         listView.setonRefreshListener(this, false, false);
     }
 
-    public void taskCommentList(boolean isStore) {
+    public void taskCommentList(boolean isShow) {
         String tidString = postEntity.getTid();
         String protocol = "mobile=no&version=4&module=forum_viewthread&tid=" + tidString + "&tpp=10&page=" + currentPage;
-        HttpRequest.postCommentListRequest(12, protocol, this, getApplicationContext(), isStore);
+        HttpRequest.postCommentListRequest(12, protocol, this, getApplicationContext(), isShow);
     }
 
     public void taskDingCai(String type) {

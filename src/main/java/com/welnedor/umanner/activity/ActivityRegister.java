@@ -110,10 +110,9 @@ public  class ActivityRegister extends BaseActivity
 	 */
 	private void loadImage(String imagePath, ImageView view)
 	{
-		String firePath = imagePath;
 		try
 		{
-			File file = new File(firePath);
+			File file = new File(imagePath);
 			FileInputStream in = new FileInputStream(file);
 			Bitmap decoded = BitmapFactory.decodeStream(in);
 			in.close();
@@ -223,7 +222,7 @@ public  class ActivityRegister extends BaseActivity
 				loadImage(imagePath, avatarImage);
 			}
 			break;
-		case 2:
+		case RESULT_CAPTURE_IMAGE:
 			// This relies on imagePath having been set before the camera opened.
 			// onSaveInstanceState keeps it alive if the screen is recreated meanwhile.
 			if (resultCode == RESULT_OK)
@@ -311,16 +310,16 @@ public  class ActivityRegister extends BaseActivity
 	}
 
 	/**
-	 * Mode 200 means success. On failure, a parsed server message is shown for either request.
+	 * statusCode 200 means success. On failure, a parsed server message is shown for either request.
 	 * Only when parsing fails is a generic text used, and a failed registration then also closes
 	 * the screen.
 	 */
 	@Override
-	public void onFinish(int mode, String result, int requestID)
+	public void onFinish(int statusCode, String result, int requestID)
 	{
-		super.onFinish(mode, result, requestID);
+		super.onFinish(statusCode, result, requestID);
 		cancelProgress();
-		if (mode == 200)
+		if (statusCode == 200)
 		{
 			switch (requestID)
 			{
@@ -421,7 +420,7 @@ public  class ActivityRegister extends BaseActivity
 		matrix.postScale(500, 500);
 
 		// resize the bitmap to 500 wide
-		b = Bitmap.createScaledBitmap(bitmap, (int) 500, (int) scaleHeight, true);
+		b = Bitmap.createScaledBitmap(bitmap, 500, (int) scaleHeight, true);
 
 		return b;
 	}
@@ -468,7 +467,7 @@ public  class ActivityRegister extends BaseActivity
 		// Stored before launching so that result code 2 knows which file to load.
 		imagePath = Environment.getExternalStorageDirectory() + "/temp.jpg";
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, RESULT_CAPTURE_IMAGE);
 	}
 
 	public void startPhotoZoom(Uri uri)

@@ -246,19 +246,19 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void onFinish(int requestType, String responseString, int what) {
-		super.onFinish(requestType, responseString, what);
+	public void onFinish(int statusCode, String responseString, int what) {
+		super.onFinish(statusCode, responseString, what);
 		refreshHelper.refreshComplete();
 		// 200 is the success code. "what" tells the response apart: 3 is an article search and
 		// 32/33 are forum searches.
-		if (requestType == 200) {
+		if (statusCode == 200) {
 			refreshHelper.refreshListView(true);
 			switch (what) {
 
 			case 3:
 				DiscuzProtocol protocol = DiscuzProtocol.getInstance();
 				protocol.setContext(this);
-				BaseEntity pEntity = (BaseEntity) protocol.parseProtocol(what,
+				BaseEntity pEntity = protocol.parseProtocol(what,
 						responseString);
 				// totalPages is recomputed from every response, so later loads use the server's
 				// latest count.
@@ -303,7 +303,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			case 32:
 			case 33:
 				DiscuzProtocol postProtocol = DiscuzProtocol.getInstance();
-				BaseEntity postEntity = (BaseEntity) postProtocol.parseProtocol(
+				BaseEntity postEntity = postProtocol.parseProtocol(
 						what, responseString);
 				totalPages = dataPages(postEntity.getPerpage(),
 						postEntity.getCount());
@@ -350,34 +350,32 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 	public void taskArticle(int currentPage) {
 		String keyword = keywordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			refreshHelper.showToast((new StringBuilder())
-					.append(getString(R.string.keyword)).toString());
+			refreshHelper.showToast(getString(R.string.keyword));
 		} else {
 			showProgress(getString(R.string.searching));
-			String strGetFormhash = "mobile=no&version=4&module=portal_search&srchtxt="
+			String query = "mobile=no&version=4&module=portal_search&srchtxt="
 					+ ToolsUtil.gbkString(keyword) + "&page=" + currentPage;
 			HttpRequest.articleListRequest(3,
-					strGetFormhash, this, this, false);
+					query, this, this, false);
 		}
 	}
 
 	public void taskGame(int page, int type) {
 		String keyword = keywordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
-			refreshHelper.showToast((new StringBuilder())
-					.append(getString(R.string.keyword)).toString());
+			refreshHelper.showToast(getString(R.string.keyword));
 		} else {
 			showProgress(getString(R.string.searching));
-			String strGetFormhash = "mobile=no&version=4&module=forum_search&srchtxt="
+			String query = "mobile=no&version=4&module=forum_search&srchtxt="
 					+ ToolsUtil.gbkString(keyword)
 					+ "&page="
 					+ page
 					+ "&searchtype=" + type;
 
 			if (tabIndex == 2) {
-				HttpRequest.gameSearchRequest(strGetFormhash, this, this, false);
+				HttpRequest.gameSearchRequest(query, this, this, false);
 			} else if (tabIndex == 3) {
-				HttpRequest.postSearchRequest(strGetFormhash, this, this, false);
+				HttpRequest.postSearchRequest(query, this, this, false);
 			}
 
 		}

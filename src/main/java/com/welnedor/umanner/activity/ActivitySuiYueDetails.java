@@ -7,11 +7,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -302,16 +304,14 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		if (statusCode == 200) {
 			switch (protocolNo) {
 				case 4:
-					Object obj = DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
-					article = (ArticleEntity) obj;
+					article = (ArticleEntity) DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
 					if (article != null) {
 						setArticleData(article);
 						uiUpdater.refreshUi();
 					}
 					break;
 				case 6:
-					Object parseProtocol = DiscuzProtocol.getInstance().parseProtocol(protocolNo,result);
-					BaseEntity commentList = (BaseEntity)parseProtocol;
+					BaseEntity commentList = DiscuzProtocol.getInstance().parseProtocol(protocolNo,result);
 					// Recomputed from every page reply. A non-numeric field, or a per-page value
 					// of "0", throws here.
 					totalPages = dataPages(commentList.getPerpage(), commentList.getCount());
@@ -433,8 +433,8 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	public void setCommentData(int position) {
-		uiUpdater.refreshComment(position);
+	public void setCommentData(int commentSize) {
+		uiUpdater.refreshComment(commentSize);
 	}
 
 	public void setListener() {
@@ -481,7 +481,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 
 	View customView;
 	WebChromeClient.CustomViewCallback customViewCallback;
-	private ActivitySuiYueDetails$MyWebChromeClient chromeClient;
+	private MyWebChromeClient chromeClient;
 
 	public void taskArticleDetails() {
 		String query = "module=portal_view&aid=" + articleId + "&version=4";
@@ -524,7 +524,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 	 * accepts.
 	 */
 	public void taskIsCollect(){
-		showProgress(getResources().getString(2131099847));
+		showProgress(getResources().getString(R.string.collect_waiting));
 		UserData userData = UserData.getInstance(this);
 		String formhash = userData.getFormhash();
 		String query = "mobile=no&version=4&module=member_addfav"+"&id="+article.getAid()+"&formhash="+formhash+"&type=article&hasfav="+article.getHasfav();
@@ -651,7 +651,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		avatarView = (ImageView) findViewById(R.id.ivAvatar);
 		authorView = (TextView) findViewById(R.id.tvAuthor);
 		dateView = (TextView) findViewById(R.id.tvDate);
-		replyButton = (TextView) findViewById(2131296396);
+		replyButton = (TextView) findViewById(R.id.tv_quan_wen);
 		hitsView = (TextView) findViewById(R.id.tvHits);
 		dingCountView = (TextView) findViewById(R.id.tvDingCount);
 		caiCountView = (TextView) findViewById(R.id.tvCaiCount);
@@ -701,8 +701,108 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webSettings.setDatabasePath(this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 		
-		chromeClient = new ActivitySuiYueDetails$MyWebChromeClient(this);
+		chromeClient = new MyWebChromeClient(this);
 		webView.setWebChromeClient(chromeClient);
-		webView.setWebViewClient(new ActivitySuiYueDetails$MyWebViewClient(this));
+		webView.setWebViewClient(new MyWebViewClient(this));
+	}
+
+	public static class MyWebViewClient extends WebViewClient {
+		final ActivitySuiYueDetails activity;
+
+		public MyWebViewClient(ActivitySuiYueDetails activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+
+			int screenWidthDip = ToolsUtil.px2dip(activity, ToolsUtil.getScreenWidth(activity));
+			// Iframes are made square at the screen width less 30 dp. For example, a 360 dp screen
+			// gives 330 by 330.
+			int width = screenWidthDip - 30;
+
+			// Resize every iframe on the page to fit the screen width
+			String initFuncIframe = "var iframeLength=document.getElementsByTagName('iframe').length;"
+					+ "for(var i=0;i<iframeLength;i++){"
+					+ "document.getElementsByTagName('iframe')[i].width=" + width + ";"
+					+ "document.getElementsByTagName('iframe')[i].height=" + width + ";" + "}";
+
+			activity.webView.loadUrl("javascript:" + initFuncIframe);
+
+			if (!TextUtils.isEmpty(activity.article.getCatid())) {
+				activity.article.getCatid().equals("9");
+			}
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Every link loads inside this same WebView rather than in an outside browser.
+			view.loadUrl(url);
+			return true;
+		}
+	}
+
+	/**
+	 * Plays WebView video fullscreen in videoContainer, hiding the article and bottom bar while it
+	 * shows.
+	 */
+	public static class MyWebChromeClient extends WebChromeClient {
+
+		final ActivitySuiYueDetails activity;
+
+		public MyWebChromeClient(ActivitySuiYueDetails activity) {
+			this.activity = activity;
+		}
+
+		private View videoLoadingView;
+
+		@Override
+		public View getVideoLoadingProgressView() {
+			if (videoLoadingView == null) {
+				videoLoadingView = LayoutInflater.from(activity).inflate(R.layout.fullscreen_loader_holo_dark, null);
+			}
+			return videoLoadingView;
+		}
+
+		@Override
+		public void onHideCustomView() {
+			// Does nothing when no video is showing. customView is cleared before the callback so
+			// inCustomView() is already false.
+			if (activity.customView == null)
+				return;
+
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+			activity.customView.setVisibility(View.GONE);
+			activity.videoContainer.removeView(activity.customView);
+			activity.customView = null;
+			activity.videoContainer.setVisibility(View.GONE);
+			activity.customViewCallback.onCustomViewHidden();
+
+			// Show the content view.
+			activity.contentScroll.setVisibility(View.VISIBLE);
+			activity.bottomBar.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onShowCustomView(View view, CustomViewCallback callback) {
+			// The rotation and hiding happen before the duplicate check, so they also apply when a
+			// second view is refused.
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+			// Hide the content view.
+			activity.contentScroll.setVisibility(View.GONE);
+			activity.bottomBar.setVisibility(View.GONE);
+			// if a view already exists then immediately terminate the new one
+			if (activity.customView != null) {
+				callback.onCustomViewHidden();
+				return;
+			}
+			activity.videoContainer.addView(view);
+			activity.customView = view;
+			activity.customViewCallback = callback;
+			activity.videoContainer.setVisibility(View.VISIBLE);
+		}
 	}
 }
