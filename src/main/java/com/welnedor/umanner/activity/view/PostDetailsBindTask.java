@@ -45,8 +45,8 @@ class PostDetailsBindTask implements Runnable {
                 // anywhere in it counts, while ".JPG" does not.
                 if (this.owner.header.postEntity.getAttachments().get(len).getUrl().contains(".jpg") || this.owner.header.postEntity.getAttachments().get(len).getUrl().contains(".png")) {
                     this.owner.header.attachmentImages[len] = new ImageView(this.owner.header.context);
-                    // -2 is WRAP_CONTENT for the width. The height is fixed at 300 pixels.
-                    this.owner.header.attachmentImages[len].setLayoutParams(new LinearLayout.LayoutParams(-2, 300));
+                    // The width is WRAP_CONTENT. The height is fixed at 300 pixels.
+                    this.owner.header.attachmentImages[len].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
                     // LinearLayout.LayoutParams extends MarginLayoutParams, so this cast holds for
                     // the params just set.
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.owner.header.attachmentImages[len].getLayoutParams();

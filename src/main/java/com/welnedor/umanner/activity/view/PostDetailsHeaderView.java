@@ -119,11 +119,11 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		ws.setDatabaseEnabled(true);
 		ws.setDefaultTextEncodingName("utf-8");
 		ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		String dbPath = this.context.getApplicationContext().getDir("database", 0).getPath();
+		String dbPath = this.context.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
 		ws.setDatabasePath(dbPath);
 		ws.setAppCacheEnabled(true);
 
-		String appCachePath = this.context.getApplicationContext().getDir("cache", 0).getPath();
+		String appCachePath = this.context.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 		ws.setAppCachePath(appCachePath);
 
 		this.attachmentLayout = ((LinearLayout) this.contentView.findViewById(R.id.web_container));

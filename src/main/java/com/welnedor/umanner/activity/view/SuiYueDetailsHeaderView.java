@@ -111,11 +111,11 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 		ws.setDomStorageEnabled(true);
 		ws.setDatabaseEnabled(true);
 		ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		String dbPath = this.context.getApplicationContext().getDir("database", 0).getPath();
+		String dbPath = this.context.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
 		ws.setDatabasePath(dbPath);
 		ws.setAppCacheEnabled(true);
 
-		String appCachePath = this.context.getApplicationContext().getDir("cache", 0).getPath();
+		String appCachePath = this.context.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 		ws.setAppCachePath(appCachePath);
 		this.webView.setWebViewClient(new SuiYueWebViewClient(this));
 
@@ -128,7 +128,7 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 		this.hiddenView = ((TextView) this.contentView.findViewById(R.id.hidden));
 		this.relatedLayout = this.contentView.findViewById(R.id.relate_layout);
 		this.commentLayout = this.contentView.findViewById(R.id.comment_layout);
-		this.hiddenView.setVisibility(8);
+		this.hiddenView.setVisibility(View.GONE);
 		addView(this.contentView);
 	}
 

@@ -59,7 +59,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		int screenHeight = ToolsUtil.getScreenHeight(this.context);
 		float myHeight = 220.0F * (screenHeight / 854.0F);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.viewPager.getLayoutParams();
-		lp.width = -1;
+		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		lp.height = (int) myHeight;
 		this.viewPager.setLayoutParams(lp);
 
@@ -70,7 +70,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		this.dots = new ImageView[dotCount];
 		for (int i = 0; i < dotCount; i++) {
 			this.dots[i] = new ImageView(this.context);
-			this.dots[i].setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			this.dots[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) this.dots[i].getLayoutParams();
 			itemParams.setMargins(0, 0, 5, 0);
@@ -87,7 +87,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 
 		addView(this.contentView);
 
-		this.hiddenImage.setVisibility(8);
+		this.hiddenImage.setVisibility(View.GONE);
 
 		this.viewPager.setOnPageChangeListener(this);
 		this.viewPager.setOnSingleTouchListener(this);
@@ -95,7 +95,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		this.titleText.setText("");
 		this.dotHelper.refreshDot(0);
 
-		this.bottomLayout.setVisibility(8);
+		this.bottomLayout.setVisibility(View.GONE);
 		this.handler.postDelayed(this.autoScrollTask, 4000L);
 	}
 
