@@ -14,10 +14,9 @@ class AutoScrollTask implements Runnable {
         this.owner.handler.postDelayed(this.owner.autoScrollTask, 4000L);
         // Until the banner has its pages nothing turns: the adapter's modulo would divide by zero.
         if (this.owner.pageViews.size() > 0) {
-            SuiYueHeaderView header = this.owner;
             // pageIndex grows without wrapping. The pager adapter maps each position back onto the
             // page list with modulo.
-            ++header.pageIndex;
+            ++this.owner.pageIndex;
             this.owner.scrollHandler.sendEmptyMessage(this.owner.pageIndex);
         }
     }

@@ -68,7 +68,7 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 
 	public void aboutReadGotoDetails(int index) {
 		if ((this.relateItems != null) && (index < this.relateItems.size())) {
-			GameEntity entity = convertEntity((GameEntity.RelateItemEntity) this.relateItems.get(index));
+			GameEntity entity = convertEntity(this.relateItems.get(index));
 			ActivityPostDetails.actionLaunch(this.context, entity);
 		}
 	}

@@ -61,7 +61,7 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 
 	public void aboutReadGotoDetails(int index) {
 		if ((this.relatedList != null) && (index < this.relatedList.size())) {
-			ArticleEntity entity = convertEntity((RelatedEntity) this.relatedList.get(index));
+			ArticleEntity entity = convertEntity(this.relatedList.get(index));
 			ActivitySuiYueDetails.actionLaunch(this.context, entity);
 		}
 	}

@@ -130,7 +130,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 	public void onSingleTouch() {
 		if ((this.articles == null) || (this.articles.size() <= 0))
 			return;
-		ArticleEntity entity = (ArticleEntity) this.articles.get(this.currentIndex);
+		ArticleEntity entity = this.articles.get(this.currentIndex);
 		ActivitySuiYueDetails.actionLaunch(this.context, entity);
 	}
 
