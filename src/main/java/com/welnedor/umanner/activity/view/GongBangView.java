@@ -397,16 +397,16 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 	/**
 	 * 列表点击处理
 	 */
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		GameEntity gameItem = null;
 		switch (tabIndex) {
 		case 1:
 			if (videoGames != null)
-				gameItem = videoGames.get(arg2 - 1);
+				gameItem = videoGames.get(position - 1);
 			break;
 		case 2:
 			if (mobileGames != null)
-				gameItem = mobileGames.get(arg2 - 1);
+				gameItem = mobileGames.get(position - 1);
 			break;
 		}
 		if (gameItem != null) {

@@ -96,10 +96,10 @@ public class HouYuanHeaderView extends LinearLayout implements
 	/**
 	 * 点击处理
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Requires setTypeList to have been called with at least as many entries as the tapped
 		// slot number; otherwise get throws.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.first_icon:
 			ActivityTeaPostList.actionLaunch(context, typeList.get(0));
 			break;

@@ -188,14 +188,14 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 	}
 
 	@Override
-	public void onError(int requestUrl, String result, int type) {
+	public void onError(int statusCode, String result, int requestCode) {
 	}
 
 	@Override
-	public void onFinish(int requestUrl, String result, int type) {
+	public void onFinish(int statusCode, String result, int requestCode) {
 		cancelProgress();
-		if (requestUrl == 200) {
-			switch (type) {
+		if (statusCode == 200) {
+			switch (requestCode) {
 			case 34:
 				if (this.postEntity.getHasfav().equals("1")) {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasNot));
