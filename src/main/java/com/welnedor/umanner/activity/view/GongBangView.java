@@ -329,13 +329,13 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			case 40: // 影游按日期
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
-				ArrayList<GameEntity> list3 = new ArrayList<GameEntity>();
-				list3 = respEntity.getBaseList();
-				if(list3==null||list3.size()<=0){
+				ArrayList<GameEntity> videoDateList = new ArrayList<GameEntity>();
+				videoDateList = respEntity.getBaseList();
+				if(videoDateList==null||videoDateList.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
 					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
-					for (GameEntity baseEntity : list3) {
+					for (GameEntity baseEntity : videoDateList) {
 						videoGames.add(baseEntity);
 					}
 					uiHelper.refreshList(videoGames);
@@ -344,13 +344,13 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			case 41: // 影游按ratetimes
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
-				ArrayList<GameEntity> list2 = new ArrayList<GameEntity>();
-				list2 = respEntity.getBaseList();
-				if(list2==null||list2.size()<=0){
+				ArrayList<GameEntity> videoRateList = new ArrayList<GameEntity>();
+				videoRateList = respEntity.getBaseList();
+				if(videoRateList==null||videoRateList.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
 					if (videoGames == null) videoGames = new ArrayList<GameEntity>();
-					for (GameEntity baseEntity : list2) {
+					for (GameEntity baseEntity : videoRateList) {
 						videoGames.add(baseEntity);
 					}
 					uiHelper.refreshList(videoGames);
@@ -359,13 +359,13 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			case 37: // 热游按日期
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
-				ArrayList<GameEntity> list4 = new ArrayList<GameEntity>();
-				list4 = respEntity.getBaseList();
-				if(list4==null||list4.size()<=0){
+				ArrayList<GameEntity> mobileDateList = new ArrayList<GameEntity>();
+				mobileDateList = respEntity.getBaseList();
+				if(mobileDateList==null||mobileDateList.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
 					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
-					for (GameEntity baseEntity : list4) {
+					for (GameEntity baseEntity : mobileDateList) {
 						mobileGames.add(baseEntity);
 					}
 					uiHelper.refreshList(mobileGames);
@@ -374,13 +374,13 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			case 38: // 热游按ratetimes
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
-				ArrayList<GameEntity> list5 = new ArrayList<GameEntity>();
-				list5 = respEntity.getBaseList();
-				if(list5==null||list5.size()<=0){
+				ArrayList<GameEntity> mobileRateList = new ArrayList<GameEntity>();
+				mobileRateList = respEntity.getBaseList();
+				if(mobileRateList==null||mobileRateList.size()<=0){
 					uiHelper.showToast(context.getString(R.string.no_more));
 				}else{
 					if (mobileGames == null) mobileGames = new ArrayList<GameEntity>();
-					for (GameEntity baseEntity : list5) {
+					for (GameEntity baseEntity : mobileRateList) {
 						mobileGames.add(baseEntity);
 					}
 					uiHelper.refreshList(mobileGames);
