@@ -25,6 +25,6 @@ class MyPostUiHelper {
 	}
 	
 	public void refreshFooterComplete() {
-		((Activity)owner.context).runOnUiThread(new DelayedCallRunnable(this));
+		((Activity)owner.context).runOnUiThread(new FinishMyPostFooterTask(this));
 	}
 }

@@ -14,7 +14,7 @@ class MyReplyUiDispatcher {
 	}
 
 	public void refreshFooterComplete() {
-		((Activity) this.view.context).runOnUiThread(new PostDetailsRefreshTask(this));
+		((Activity) this.view.context).runOnUiThread(new FinishMyReplyFooterTask(this));
 	}
 
 	public void refreshList() {

@@ -3,11 +3,11 @@ package com.welnedor.umanner.activity.view;
 /**
  * Runnable that makes the owner's view refresh itself when run.
  */
-class PostDetailsRefreshTask implements Runnable {
+class FinishMyReplyFooterTask implements Runnable {
 
     final MyReplyUiDispatcher owner;
 
-    PostDetailsRefreshTask(MyReplyUiDispatcher owner) {
+    FinishMyReplyFooterTask(MyReplyUiDispatcher owner) {
         this.owner = owner;
     }
 

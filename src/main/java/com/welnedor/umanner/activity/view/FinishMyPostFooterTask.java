@@ -1,9 +1,9 @@
 package com.welnedor.umanner.activity.view;
 
-class DelayedCallRunnable implements Runnable {
+class FinishMyPostFooterTask implements Runnable {
 	final MyPostUiHelper target;
 
-	DelayedCallRunnable(MyPostUiHelper target) {
+	FinishMyPostFooterTask(MyPostUiHelper target) {
 		this.target = target;
 	}
 
