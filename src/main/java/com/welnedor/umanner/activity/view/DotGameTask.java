@@ -14,7 +14,7 @@ class DotGameTask implements Runnable {
     public void run() {
         // index must be below the articleList size. Only a null or empty list is checked here.
         if (this.owner.owner.articles != null && !(this.owner.owner.articles.size() <= 0)) {
-            this.owner.owner.dotHelper.refreshGame(this.owner.owner.articles.get(this.index));
+            this.owner.owner.uiHelper.refreshGame(this.owner.owner.articles.get(this.index));
         }
 
     }

@@ -23,7 +23,7 @@ class HeaderBindTask implements Runnable {
                 count = this.owner.owner.articles.size();
             }
 
-            this.owner.owner.dotHelper.showDotCount(count);
+            this.owner.owner.uiHelper.showDotCount(count);
             // Clearing before refilling keeps pageViews at exactly count entries. For example, 8
             // articles give 5 pages.
             this.owner.owner.pageViews.clear();
@@ -36,7 +36,7 @@ class HeaderBindTask implements Runnable {
 
             // The title starts at the first article. notifyDataSetChanged then lets the pager pick
             // up the rebuilt pages.
-            this.owner.owner.dotHelper.refreshGame(this.owner.owner.articles.get(0));
+            this.owner.owner.uiHelper.refreshGame(this.owner.owner.articles.get(0));
             this.owner.owner.adapter.notifyDataSetChanged();
         } else {
             this.owner.owner.bottomLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 	Handler handler = new Handler();
 	Runnable autoScrollTask = new AutoScrollTask(this);
 	final Handler scrollHandler = new PageSwitchHandler(this);
-	SuiYueHeaderBridge dotHelper = new SuiYueHeaderBridge(this);
+	SuiYueHeaderBridge uiHelper = new SuiYueHeaderBridge(this);
 	int currentIndex = 0;
 	private ImageView[] dots;
 
@@ -93,7 +93,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		this.viewPager.setOnSingleTouchListener(this);
 		this.viewPager.setCurrentItem(300);
 		this.titleText.setText("");
-		this.dotHelper.refreshDot(0);
+		this.uiHelper.refreshDot(0);
 
 		this.bottomLayout.setVisibility(View.GONE);
 		this.handler.postDelayed(this.autoScrollTask, 4000L);
@@ -117,7 +117,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		int result = position % this.pageViews.size();
 		this.currentIndex = result;
 
-		this.dotHelper.refreshDot(result);
+		this.uiHelper.refreshDot(result);
 
 		for (int i = 0; i < this.dots.length; i++) {
 			this.dots[result].setBackgroundResource(R.drawable.dot_white);
@@ -136,6 +136,6 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 
 	public void setArticleTopData(ArrayList<ArticleEntity> articleList) {
 		this.articles = articleList;
-		this.dotHelper.refreshUi();
+		this.uiHelper.refreshUi();
 	}
 }
