@@ -9,13 +9,13 @@ import com.welnedor.umanner.R;
 
 class RefreshTeaUiTask implements Runnable {
 	final TeaPostHeaderUiHelper helper;
-	private final String text;
+	private final String postCount;
 	private final TypeEntity entity;
 
-	RefreshTeaUiTask(TeaPostHeaderUiHelper ctx, TypeEntity typeEntity, String topic) {
+	RefreshTeaUiTask(TeaPostHeaderUiHelper ctx, TypeEntity typeEntity, String count) {
 		helper = ctx;
 		entity = typeEntity;
-		text = topic;
+		postCount = count;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class RefreshTeaUiTask implements Runnable {
 					R.drawable.image_default);
 		}
 		helper.owner.nameText.setText(entity.getName());
-		// topic is appended right after the publish_before text, with no separator.
-		helper.owner.dateText.setText(helper.owner.context.getResources().getString(R.string.publish_before) + text);
+		// postCount is appended right after the publish_before text, with no separator.
+		helper.owner.dateText.setText(helper.owner.context.getResources().getString(R.string.publish_before) + postCount);
 	}
 }

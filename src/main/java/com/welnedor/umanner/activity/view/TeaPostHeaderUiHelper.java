@@ -19,7 +19,7 @@ class TeaPostHeaderUiHelper {
 		((Activity)owner.context).runOnUiThread(new ShowTeaToastTask(this, message));
 	}
 	
-	public void refreshUi(TypeEntity typeEntity, String topic) {
-		((Activity)owner.context).runOnUiThread(new RefreshTeaUiTask(this, typeEntity, topic));
+	public void refreshUi(TypeEntity typeEntity, String postCount) {
+		((Activity)owner.context).runOnUiThread(new RefreshTeaUiTask(this, typeEntity, postCount));
 	}
 }

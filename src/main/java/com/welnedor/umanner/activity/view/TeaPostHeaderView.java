@@ -36,7 +36,7 @@ public class TeaPostHeaderView extends LinearLayout {
 		addView(this.contentView);
 	}
 
-	public void setPostData(TypeEntity entity, String userName) {
-		this.uiHelper.refreshUi(entity, userName);
+	public void setPostData(TypeEntity entity, String postCount) {
+		this.uiHelper.refreshUi(entity, postCount);
 	}
 }
