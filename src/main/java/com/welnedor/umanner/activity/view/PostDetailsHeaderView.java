@@ -68,7 +68,7 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 
 	public void aboutReadGotoDetails(int index) {
 		if ((this.relateItems != null) && (index < this.relateItems.size())) {
-			GameEntity entity = convertEntity((GameEntity.RelateItemEntity) this.relateItems.get(index));
+			GameEntity entity = convertEntity(this.relateItems.get(index));
 			ActivityPostDetails.actionLaunch(this.context, entity);
 		}
 	}
@@ -119,11 +119,11 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		ws.setDatabaseEnabled(true);
 		ws.setDefaultTextEncodingName("utf-8");
 		ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		String dbPath = this.context.getApplicationContext().getDir("database", 0).getPath();
+		String dbPath = this.context.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
 		ws.setDatabasePath(dbPath);
 		ws.setAppCacheEnabled(true);
 
-		String appCachePath = this.context.getApplicationContext().getDir("cache", 0).getPath();
+		String appCachePath = this.context.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 		ws.setAppCachePath(appCachePath);
 
 		this.attachmentLayout = ((LinearLayout) this.contentView.findViewById(R.id.web_container));
@@ -188,14 +188,14 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 	}
 
 	@Override
-	public void onError(int requestUrl, String result, int type) {
+	public void onError(int statusCode, String result, int requestCode) {
 	}
 
 	@Override
-	public void onFinish(int requestUrl, String result, int type) {
+	public void onFinish(int statusCode, String result, int requestCode) {
 		cancelProgress();
-		if (requestUrl == 200) {
-			switch (type) {
+		if (statusCode == 200) {
+			switch (requestCode) {
 			case 34:
 				if (this.postEntity.getHasfav().equals("1")) {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasNot));

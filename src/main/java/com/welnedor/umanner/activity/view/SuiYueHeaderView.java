@@ -36,7 +36,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 	Handler handler = new Handler();
 	Runnable autoScrollTask = new AutoScrollTask(this);
 	final Handler scrollHandler = new PageSwitchHandler(this);
-	SuiYueHeaderBridge dotHelper = new SuiYueHeaderBridge(this);
+	SuiYueHeaderBridge uiHelper = new SuiYueHeaderBridge(this);
 	int currentIndex = 0;
 	private ImageView[] dots;
 
@@ -59,7 +59,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		int screenHeight = ToolsUtil.getScreenHeight(this.context);
 		float myHeight = 220.0F * (screenHeight / 854.0F);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.viewPager.getLayoutParams();
-		lp.width = -1;
+		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		lp.height = (int) myHeight;
 		this.viewPager.setLayoutParams(lp);
 
@@ -70,7 +70,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		this.dots = new ImageView[dotCount];
 		for (int i = 0; i < dotCount; i++) {
 			this.dots[i] = new ImageView(this.context);
-			this.dots[i].setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			this.dots[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) this.dots[i].getLayoutParams();
 			itemParams.setMargins(0, 0, 5, 0);
@@ -87,15 +87,15 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 
 		addView(this.contentView);
 
-		this.hiddenImage.setVisibility(8);
+		this.hiddenImage.setVisibility(View.GONE);
 
 		this.viewPager.setOnPageChangeListener(this);
 		this.viewPager.setOnSingleTouchListener(this);
 		this.viewPager.setCurrentItem(300);
 		this.titleText.setText("");
-		this.dotHelper.refreshDot(0);
+		this.uiHelper.refreshDot(0);
 
-		this.bottomLayout.setVisibility(8);
+		this.bottomLayout.setVisibility(View.GONE);
 		this.handler.postDelayed(this.autoScrollTask, 4000L);
 	}
 
@@ -117,7 +117,7 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 		int result = position % this.pageViews.size();
 		this.currentIndex = result;
 
-		this.dotHelper.refreshDot(result);
+		this.uiHelper.refreshDot(result);
 
 		for (int i = 0; i < this.dots.length; i++) {
 			this.dots[result].setBackgroundResource(R.drawable.dot_white);
@@ -130,12 +130,12 @@ public class SuiYueHeaderView extends LinearLayout implements OnPageChangeListen
 	public void onSingleTouch() {
 		if ((this.articles == null) || (this.articles.size() <= 0))
 			return;
-		ArticleEntity entity = (ArticleEntity) this.articles.get(this.currentIndex);
+		ArticleEntity entity = this.articles.get(this.currentIndex);
 		ActivitySuiYueDetails.actionLaunch(this.context, entity);
 	}
 
 	public void setArticleTopData(ArrayList<ArticleEntity> articleList) {
 		this.articles = articleList;
-		this.dotHelper.refreshUi();
+		this.uiHelper.refreshUi();
 	}
 }
