@@ -103,7 +103,7 @@ public class GongBangAdapter extends BaseAdapter {
 		
 		GameEntity game = games.get(position);
 		ArrayList<OptionEntity> options = game.getOptionlist();
-		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.titleView, 2130837539, 20);
+		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.titleView, R.drawable.game_picture, 20);
 		
 		// Only the third option (index 2) is shown. Lists with fewer than three options leave
 		// dateView empty.

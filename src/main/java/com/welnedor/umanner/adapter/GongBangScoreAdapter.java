@@ -82,7 +82,7 @@ public class GongBangScoreAdapter extends BaseAdapter {
 		holder.titleView.setText(""+score.getUsername());
 		holder.nameView.setText(""+score.getReason());
 		holder.dateView.setText(""+score.getScore());
-		ImageLoader.getInstance(context).displayImage(score.getAvatar(),holder.imageView, 2130837539);
+		ImageLoader.getInstance(context).displayImage(score.getAvatar(),holder.imageView, R.drawable.game_picture);
 
 		return convertView;
 	}

@@ -81,7 +81,7 @@ public class GongBangSearchAdapter extends BaseAdapter {
 		holder.titleView.setVisibility(View.GONE);
 		GameEntity game = games.get(position);
 		ArrayList<OptionEntity> options = game.getOptionlist();
-		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.imageView, 2130837539, 20);
+		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.imageView, R.drawable.game_picture, 20);
 
 		// Only the third option (index 2) is shown. Shorter lists leave dateView empty.
 		if (options!=null && options.size()>2) {

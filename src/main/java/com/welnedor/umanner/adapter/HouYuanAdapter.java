@@ -14,6 +14,8 @@ import cn.com.brisarex.bitmap.ImageLoader;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.GameEntity;
 
+import com.welnedor.umanner.R;
+
 import java.util.ArrayList;
 
 /**
@@ -59,18 +61,18 @@ public class HouYuanAdapter extends BaseAdapter {
 		// that holder, so every field below must be set on every call or the previous row's values
 		// show through.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903086, null);
+			convertView = inflater.inflate(R.layout.hot_post_item_view, null);
 			holder = new HouYuanViewHolder(this);
-			holder.titleView = (TextView) convertView.findViewById(2131296410);
-			holder.subjectView = (TextView) convertView.findViewById(2131296415);
-			holder.imageView = (ImageView) convertView.findViewById(2131296414);
-			holder.summaryView = (TextView) convertView.findViewById(2131296366);
-			holder.authorView = (TextView) convertView.findViewById(2131296467);
-			holder.dateView = (TextView) convertView.findViewById(2131296440);
-			holder.likeView = (TextView) convertView.findViewById(2131296441);
-			holder.replyView = (TextView) convertView.findViewById(2131296442);
-			holder.countView = (TextView) convertView.findViewById(2131296435);
-			holder.coverView = (ImageView) convertView.findViewById(2131296364);
+			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.subjectView = (TextView) convertView.findViewById(R.id.tv_body);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_banner);
+			holder.summaryView = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.authorView = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.dateView = (TextView) convertView.findViewById(R.id.tv_ding);
+			holder.likeView = (TextView) convertView.findViewById(R.id.tv_cai);
+			holder.replyView = (TextView) convertView.findViewById(R.id.tv_comment);
+			holder.countView = (TextView) convertView.findViewById(R.id.tv_delete);
+			holder.coverView = (ImageView) convertView.findViewById(R.id.iv_avator);
 			convertView.setTag(holder);
 		} else {
 			holder = (HouYuanViewHolder) convertView.getTag();
@@ -99,7 +101,7 @@ public class HouYuanAdapter extends BaseAdapter {
 		holder.authorView.setText(Html.fromHtml(entity.getDateline()));
 		// A failed avatar load is printed and ignored, so the rest of the row still binds.
 		try {
-		    ImageLoader.getInstance(context).displayImage(coverpath, holder.coverView, 2130837528);
+		    ImageLoader.getInstance(context).displayImage(coverpath, holder.coverView, R.drawable.default_user_avator);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -111,7 +113,7 @@ public class HouYuanAdapter extends BaseAdapter {
 			holder.imageView.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance(context).displayImage(
 					entity.getCoverpath(), holder.imageView,
-					2130837727);
+					R.drawable.sui_yue_big_default);
 		}
 		holder.countView.setOnClickListener(new HouYuanDeleteListener(this));
 		return convertView;

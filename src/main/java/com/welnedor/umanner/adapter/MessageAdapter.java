@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import cn.brisarex.parse.entity.MessageEntity;
 
+import com.welnedor.umanner.R;
+
 import java.util.ArrayList;
 
 /**
@@ -46,9 +48,9 @@ public class MessageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MessageViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903095, null);
+			convertView = inflater.inflate(R.layout.message_item_view, null);
 			holder = new MessageViewHolder(this);
-			holder.contentView = (TextView) convertView.findViewById(2131296532);
+			holder.contentView = (TextView) convertView.findViewById(R.id.tv_msg);
 			convertView.setTag(holder);
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.com.brisarex.bitmap.ImageLoader;
 import cn.brisarex.parse.entity.GameEntity;
 
+import com.welnedor.umanner.R;
 import com.welnedor.umanner.util.AnimatedGifDrawable;
 import com.welnedor.umanner.util.AnimatedImageSpan;
 import com.welnedor.umanner.util.StringUtils;
@@ -46,289 +47,289 @@ public class PostCommentAdapter extends BaseAdapter {
 	/** 根据表情名打开对应的表情资源，未知表情返回默认图 */
 	private InputStream getSmileyStream(String position, InputStream is){
 		if(position.equals("default/biggrin")) {
-			return context.getResources().openRawResource(2130968622);
+			return context.getResources().openRawResource(R.raw.default_biggrin);
 		}else if(position.equals("default/call")){
-			return context.getResources().openRawResource(2130968623);
+			return context.getResources().openRawResource(R.raw.default_call);
 		}else if(position.equals("default/cry")){
-			return context.getResources().openRawResource(2130968624);
+			return context.getResources().openRawResource(R.raw.default_cry);
 		}
 		else if(position.equals("default/curse")){
-			return context.getResources().openRawResource(2130968625);
+			return context.getResources().openRawResource(R.raw.default_curse);
 		}
 		else if(position.equals("default/dizzy")){
-			return context.getResources().openRawResource(2130968626);
+			return context.getResources().openRawResource(R.raw.default_dizzy);
 		}
 		else if(position.equals("default/funk")){
-			return context.getResources().openRawResource(2130968627);
+			return context.getResources().openRawResource(R.raw.default_funk);
 		}
 		else if(position.equals("default/handshake")){
-			return context.getResources().openRawResource(2130968628);
+			return context.getResources().openRawResource(R.raw.default_handshake);
 		}
 		else if(position.equals("default/huffy")){
-			return context.getResources().openRawResource(2130968629);
+			return context.getResources().openRawResource(R.raw.default_huffy);
 		}
 		else if(position.equals("default/hug")){
-			return context.getResources().openRawResource(2130968630);
+			return context.getResources().openRawResource(R.raw.default_hug);
 		}
 		else if(position.equals("default/kiss")){
-			return context.getResources().openRawResource(2130968631);
+			return context.getResources().openRawResource(R.raw.default_kiss);
 		}
 		else if(position.equals("default/lol")){
-			return context.getResources().openRawResource(2130968632);
+			return context.getResources().openRawResource(R.raw.default_lol);
 		}
 		else if(position.equals("default/loveliness")){
-			return context.getResources().openRawResource(2130968633);
+			return context.getResources().openRawResource(R.raw.default_loveliness);
 		}
 		else if(position.equals("default/mad")){
-			return context.getResources().openRawResource(2130968634);
+			return context.getResources().openRawResource(R.raw.default_mad);
 		}
 		else if(position.equals("default/sad")){
-			return context.getResources().openRawResource(2130968635);
+			return context.getResources().openRawResource(R.raw.default_sad);
 		}
 		else if(position.equals("default/shocked")){
-			return context.getResources().openRawResource(2130968636);
+			return context.getResources().openRawResource(R.raw.default_shocked);
 		}
 		else if(position.equals("default/shutup")){
-			return context.getResources().openRawResource(2130968637);
+			return context.getResources().openRawResource(R.raw.default_shutup);
 		}
 		else if(position.equals("default/shy")){
-			return context.getResources().openRawResource(2130968638);
+			return context.getResources().openRawResource(R.raw.default_shy);
 		}
 		else if(position.equals("default/sleepy")){
-			return context.getResources().openRawResource(2130968639);
+			return context.getResources().openRawResource(R.raw.default_sleepy);
 		}
 		else if(position.equals("default/smile")){
-			return context.getResources().openRawResource(2130968640);
+			return context.getResources().openRawResource(R.raw.default_smile);
 		}
 		else if(position.equals("default/sweat")){
-			return context.getResources().openRawResource(2130968641);
+			return context.getResources().openRawResource(R.raw.default_sweat);
 		}
 		else if(position.equals("default/time")){
-			return context.getResources().openRawResource(2130968642);
+			return context.getResources().openRawResource(R.raw.default_time);
 		}
 		else if(position.equals("default/titter")){
-			return context.getResources().openRawResource(2130968643);
+			return context.getResources().openRawResource(R.raw.default_titter);
 		}
 		else if(position.equals("default/tongue")){
-			return context.getResources().openRawResource(2130968644);
+			return context.getResources().openRawResource(R.raw.default_tongue);
 		}
 		else if(position.equals("default/victory")){
-			return context.getResources().openRawResource(2130968645);
+			return context.getResources().openRawResource(R.raw.default_victory);
 		}
 		else if(position.equals("comcom/1")){
-			return context.getResources().openRawResource(2130968576);
+			return context.getResources().openRawResource(R.raw.comcom_1);
 		}   
 		else if(position.equals("comcom/2")){
-			return context.getResources().openRawResource(2130968587);
+			return context.getResources().openRawResource(R.raw.comcom_2);
 		}   
 		else if(position.equals("comcom/3")){
-			return context.getResources().openRawResource(2130968598);
+			return context.getResources().openRawResource(R.raw.comcom_3);
 		} 
 		else if(position.equals("comcom/4")){
-			return context.getResources().openRawResource(2130968600);
+			return context.getResources().openRawResource(R.raw.comcom_4);
 		} 
 		else if(position.equals("comcom/5")){
-			return context.getResources().openRawResource(2130968601);
+			return context.getResources().openRawResource(R.raw.comcom_5);
 		} 
 		else if(position.equals("comcom/6")){
-			return context.getResources().openRawResource(2130968602);
+			return context.getResources().openRawResource(R.raw.comcom_6);
 		} 
 		else if(position.equals("comcom/7")){
-			return context.getResources().openRawResource(2130968603);
+			return context.getResources().openRawResource(R.raw.comcom_7);
 		} 
 		else if(position.equals("comcom/8")){
-			return context.getResources().openRawResource(2130968604);
+			return context.getResources().openRawResource(R.raw.comcom_8);
 		} 
 		else if(position.equals("comcom/9")){
-			return context.getResources().openRawResource(2130968605);
+			return context.getResources().openRawResource(R.raw.comcom_9);
 		} 
 		else if(position.equals("comcom/10")){
-			return context.getResources().openRawResource(2130968577);
+			return context.getResources().openRawResource(R.raw.comcom_10);
 		} 
 		else if(position.equals("comcom/11")){
-			return context.getResources().openRawResource(2130968578);
+			return context.getResources().openRawResource(R.raw.comcom_11);
 		} 
 		else if(position.equals("comcom/12")){
-			return context.getResources().openRawResource(2130968579);
+			return context.getResources().openRawResource(R.raw.comcom_12);
 		} 
 		else if(position.equals("comcom/13")){
-			return context.getResources().openRawResource(2130968580);
+			return context.getResources().openRawResource(R.raw.comcom_13);
 		} 
 		else if(position.equals("comcom/14")){
-			return context.getResources().openRawResource(2130968581);
+			return context.getResources().openRawResource(R.raw.comcom_14);
 		} 
 		else if(position.equals("comcom/15")){
-			return context.getResources().openRawResource(2130968582);
+			return context.getResources().openRawResource(R.raw.comcom_15);
 		} 
 		else if(position.equals("comcom/16")){
-			return context.getResources().openRawResource(2130968583);
+			return context.getResources().openRawResource(R.raw.comcom_16);
 		} 
 		else if(position.equals("comcom/17")){
-			return context.getResources().openRawResource(2130968584);
+			return context.getResources().openRawResource(R.raw.comcom_17);
 		} 
 		else if(position.equals("comcom/18")){
-			return context.getResources().openRawResource(2130968585);
+			return context.getResources().openRawResource(R.raw.comcom_18);
 		} 
 		else if(position.equals("comcom/19")){
-			return context.getResources().openRawResource(2130968586);
+			return context.getResources().openRawResource(R.raw.comcom_19);
 		} 
 		else if(position.equals("comcom/20")){
-			return context.getResources().openRawResource(2130968588);
+			return context.getResources().openRawResource(R.raw.comcom_20);
 		} 
 		else if(position.equals("comcom/21")){
-			return context.getResources().openRawResource(2130968589);
+			return context.getResources().openRawResource(R.raw.comcom_21);
 		} 
 		else if(position.equals("comcom/22")){
-			return context.getResources().openRawResource(2130968590);
+			return context.getResources().openRawResource(R.raw.comcom_22);
 		} 
 		else if(position.equals("comcom/23")){
-			return context.getResources().openRawResource(2130968591);
+			return context.getResources().openRawResource(R.raw.comcom_23);
 		} 
 		else if(position.equals("comcom/24")){
-			return context.getResources().openRawResource(2130968592);
+			return context.getResources().openRawResource(R.raw.comcom_24);
 		} 
 		else if(position.equals("comcom/25")){
-			return context.getResources().openRawResource(2130968593);
+			return context.getResources().openRawResource(R.raw.comcom_25);
 		} 
 		else if(position.equals("comcom/26")){
-			return context.getResources().openRawResource(2130968594);
+			return context.getResources().openRawResource(R.raw.comcom_26);
 		} 
 		else if(position.equals("comcom/27")){
-			return context.getResources().openRawResource(2130968595);
+			return context.getResources().openRawResource(R.raw.comcom_27);
 		} 
 		else if(position.equals("comcom/28")){
-			return context.getResources().openRawResource(2130968596);
+			return context.getResources().openRawResource(R.raw.comcom_28);
 		} 
 		else if(position.equals("comcom/29")){
-			return context.getResources().openRawResource(2130968597);
+			return context.getResources().openRawResource(R.raw.comcom_29);
 		} 
 		else if(position.equals("comcom/30")){
-			return context.getResources().openRawResource(2130968599);
+			return context.getResources().openRawResource(R.raw.comcom_30);
 		} 
 		else if(position.equals("coolmonkey/01")){
-			return context.getResources().openRawResource(2130968606);
+			return context.getResources().openRawResource(R.raw.coolmonkey_01);
 		} 
 		else if(position.equals("coolmonkey/02")){
-			return context.getResources().openRawResource(2130968607);
+			return context.getResources().openRawResource(R.raw.coolmonkey_02);
 		} 
 		else if(position.equals("coolmonkey/03")){
-			return context.getResources().openRawResource(2130968608);
+			return context.getResources().openRawResource(R.raw.coolmonkey_03);
 		} 
 		else if(position.equals("coolmonkey/04")){
-			return context.getResources().openRawResource(2130968609);
+			return context.getResources().openRawResource(R.raw.coolmonkey_04);
 		} 
 		else if(position.equals("coolmonkey/05")){
-			return context.getResources().openRawResource(2130968610);
+			return context.getResources().openRawResource(R.raw.coolmonkey_05);
 		} 
 		else if(position.equals("coolmonkey/06")){
-			return context.getResources().openRawResource(2130968611);
+			return context.getResources().openRawResource(R.raw.coolmonkey_06);
 		} 
 		else if(position.equals("coolmonkey/07")){
-			return context.getResources().openRawResource(2130968612);
+			return context.getResources().openRawResource(R.raw.coolmonkey_07);
 		} 
 		else if(position.equals("coolmonkey/08")){
-			return context.getResources().openRawResource(2130968613);
+			return context.getResources().openRawResource(R.raw.coolmonkey_08);
 		} 
 		else if(position.equals("coolmonkey/09")){
-			return context.getResources().openRawResource(2130968614);
+			return context.getResources().openRawResource(R.raw.coolmonkey_09);
 		} 
 		else if(position.equals("coolmonkey/10")){
-			return context.getResources().openRawResource(2130968615);
+			return context.getResources().openRawResource(R.raw.coolmonkey_10);
 		} 
 		else if(position.equals("coolmonkey/11")){
-			return context.getResources().openRawResource(2130968616);
+			return context.getResources().openRawResource(R.raw.coolmonkey_11);
 		} 
 		else if(position.equals("coolmonkey/12")){
-			return context.getResources().openRawResource(2130968617);
+			return context.getResources().openRawResource(R.raw.coolmonkey_12);
 		} 
 		else if(position.equals("coolmonkey/13")){
-			return context.getResources().openRawResource(2130968618);
+			return context.getResources().openRawResource(R.raw.coolmonkey_13);
 		} 
 		else if(position.equals("coolmonkey/14")){
-			return context.getResources().openRawResource(2130968619);
+			return context.getResources().openRawResource(R.raw.coolmonkey_14);
 		} 
 		else if(position.equals("coolmonkey/15")){
-			return context.getResources().openRawResource(2130968620);
+			return context.getResources().openRawResource(R.raw.coolmonkey_15);
 		} 
 		else if(position.equals("coolmonkey/16")){
-			return context.getResources().openRawResource(2130968621);
+			return context.getResources().openRawResource(R.raw.coolmonkey_16);
 		} 
 		else if(position.equals("grapeman/01")){
-			return context.getResources().openRawResource(2130968647);
+			return context.getResources().openRawResource(R.raw.grapeman_01);
 		} 
 		else if(position.equals("grapeman/02")){
-			return context.getResources().openRawResource(2130968648);
+			return context.getResources().openRawResource(R.raw.grapeman_02);
 		} 
 		else if(position.equals("grapeman/03")){
-			return context.getResources().openRawResource(2130968649);
+			return context.getResources().openRawResource(R.raw.grapeman_03);
 		} 
 		else if(position.equals("grapeman/04")){
-			return context.getResources().openRawResource(2130968650);
+			return context.getResources().openRawResource(R.raw.grapeman_04);
 		} 
 		else if(position.equals("grapeman/05")){
-			return context.getResources().openRawResource(2130968651);
+			return context.getResources().openRawResource(R.raw.grapeman_05);
 		} 
 		else if(position.equals("grapeman/06")){
-			return context.getResources().openRawResource(2130968652);
+			return context.getResources().openRawResource(R.raw.grapeman_06);
 		} 
 		else if(position.equals("grapeman/07")){
-			return context.getResources().openRawResource(2130968653);
+			return context.getResources().openRawResource(R.raw.grapeman_07);
 		} 
 		else if(position.equals("grapeman/08")){
-			return context.getResources().openRawResource(2130968654);
+			return context.getResources().openRawResource(R.raw.grapeman_08);
 		} 
 		else if(position.equals("grapeman/09")){
-			return context.getResources().openRawResource(2130968655);
+			return context.getResources().openRawResource(R.raw.grapeman_09);
 		} 
 		else if(position.equals("grapeman/10")){
-			return context.getResources().openRawResource(2130968656);
+			return context.getResources().openRawResource(R.raw.grapeman_10);
 		} 
 		else if(position.equals("grapeman/11")){
-			return context.getResources().openRawResource(2130968657);
+			return context.getResources().openRawResource(R.raw.grapeman_11);
 		} 
 		else if(position.equals("grapeman/12")){
-			return context.getResources().openRawResource(2130968658);
+			return context.getResources().openRawResource(R.raw.grapeman_12);
 		} 
 		else if(position.equals("grapeman/13")){
-			return context.getResources().openRawResource(2130968659);
+			return context.getResources().openRawResource(R.raw.grapeman_13);
 		} 
 		else if(position.equals("grapeman/14")){
-			return context.getResources().openRawResource(2130968660);
+			return context.getResources().openRawResource(R.raw.grapeman_14);
 		} 
 		else if(position.equals("grapeman/15")){
-			return context.getResources().openRawResource(2130968661);
+			return context.getResources().openRawResource(R.raw.grapeman_15);
 		} 
 		else if(position.equals("grapeman/16")){
-			return context.getResources().openRawResource(2130968662);
+			return context.getResources().openRawResource(R.raw.grapeman_16);
 		} 
 		else if(position.equals("grapeman/17")){
-			return context.getResources().openRawResource(2130968663);
+			return context.getResources().openRawResource(R.raw.grapeman_17);
 		} 
 		else if(position.equals("grapeman/18")){
-			return context.getResources().openRawResource(2130968664);
+			return context.getResources().openRawResource(R.raw.grapeman_18);
 		} 
 		else if(position.equals("grapeman/19")){
-			return context.getResources().openRawResource(2130968665);
+			return context.getResources().openRawResource(R.raw.grapeman_19);
 		} 
 		else if(position.equals("grapeman/20")){
-			return context.getResources().openRawResource(2130968666);
+			return context.getResources().openRawResource(R.raw.grapeman_20);
 		} 
 		else if(position.equals("grapeman/21")){
-			return context.getResources().openRawResource(2130968667);
+			return context.getResources().openRawResource(R.raw.grapeman_21);
 		} 
 		else if(position.equals("grapeman/22")){
-			return context.getResources().openRawResource(2130968668);
+			return context.getResources().openRawResource(R.raw.grapeman_22);
 		} 
 		else if(position.equals("grapeman/23")){
-			return context.getResources().openRawResource(2130968669);
+			return context.getResources().openRawResource(R.raw.grapeman_23);
 		} 
 		else if(position.equals("grapeman/24")){
-			return context.getResources().openRawResource(2130968670);
+			return context.getResources().openRawResource(R.raw.grapeman_24);
 		} 	  
 		else  if(!TextUtils.isEmpty(position)){
-			return context.getResources().openRawResource(2130837551);
+			return context.getResources().openRawResource(R.drawable.ic_launcher);
 		}else{
-			return context.getResources().openRawResource(2130837551);
+			return context.getResources().openRawResource(R.drawable.ic_launcher);
 		}
 	}
 	
@@ -351,14 +352,14 @@ public class PostCommentAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PostCommentViewHolder holder = null;
 		if(convertView == null) {
-			convertView = inflater.inflate(2130903065, null);
+			convertView = inflater.inflate(R.layout.comment_item_view, null);
 			holder = new PostCommentViewHolder(this);
-			holder.nameView = (TextView) convertView.findViewById(2131296366);
-			holder.contentView = (TextView) convertView.findViewById(2131296415);
-			holder.imageView = (ImageView) convertView.findViewById(2131296364);
-			holder.dateView = (TextView) convertView.findViewById(2131296440);
-			holder.replyView = (TextView) convertView.findViewById(2131296441);
-			holder.layout = (LinearLayout) convertView.findViewById(2131296462);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.contentView = (TextView) convertView.findViewById(R.id.tv_body);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_avator);
+			holder.dateView = (TextView) convertView.findViewById(R.id.tv_ding);
+			holder.replyView = (TextView) convertView.findViewById(R.id.tv_cai);
+			holder.layout = (LinearLayout) convertView.findViewById(R.id.layoutAtt);
 			convertView.setTag(holder);
 		}else{
 			holder = (PostCommentViewHolder) convertView.getTag();
@@ -380,7 +381,7 @@ public class PostCommentAdapter extends BaseAdapter {
 					attachmentViews[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 					((ViewGroup.MarginLayoutParams) attachmentViews[i].getLayoutParams()).setMargins(5, 5, 5, 0);
 					attachmentViews[i].requestLayout();
-					ImageLoader.getInstance(context).displayImage(entity.getAttachments().get(i).getUrl(), attachmentViews[i], 2130837528);
+					ImageLoader.getInstance(context).displayImage(entity.getAttachments().get(i).getUrl(), attachmentViews[i], R.drawable.default_user_avator);
 
 					holder.layout.addView(attachmentViews[i]);
 				}
@@ -444,7 +445,7 @@ public class PostCommentAdapter extends BaseAdapter {
 
 		// The avatar is requested on every bind, including recycled rows, so the previous row's
 		// image is replaced.
-		ImageLoader.getInstance(context).displayImage(entity.getAvatar(), holder.imageView, 2130837528);
+		ImageLoader.getInstance(context).displayImage(entity.getAvatar(), holder.imageView, R.drawable.default_user_avator);
 		
 		return convertView;
 	}

@@ -118,7 +118,7 @@ public class ActivityHome extends FragmentActivity implements
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this, 1);
 
-		slidingMenu.setMenu(2130903109);
+		slidingMenu.setMenu(R.layout.slidingmenu);
 		slidingMenu.setTouchModeAbove(0);
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -184,7 +184,7 @@ public class ActivityHome extends FragmentActivity implements
 		setSelectedTab(suiyueTab);
 
 		initSlidingMenu();
-		menuItems = getResources().getStringArray(2131230723);
+		menuItems = getResources().getStringArray(R.array.suiyue_type);
 		slidingMenuList = (ListView) slidingMenu.findViewById(R.id.menu_list);
 		slidingMenuList.setOnItemClickListener(this);
 
@@ -225,7 +225,7 @@ public class ActivityHome extends FragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903047);
+		setContentView(R.layout.activity_home_layout);
 		UmengUpdateAgent.update(this);
 		mActivity = this;
 		checkVersion(ToolsUtil.getVersionName(this));

@@ -80,14 +80,14 @@ public class FragmentGongbang extends FragmentBase implements
 
 	public void gameTypeDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(rootView.getContext());
-		dialog.setTitle(rootView.getContext().getString(2131099812));
+		dialog.setTitle(rootView.getContext().getString(R.string.choose_game_type));
 		dialog.setItems(gameTypeNames, new GameOrderDialogListener(
 				FragmentGongbang.this));
 		dialog.create().show();
 	}
 
 	private void loadListByMode(int mode) {
-		showProgress(rootView.getContext().getString(2131099809));
+		showProgress(rootView.getContext().getString(R.string.list_loading));
 		if (currentTab == 1) {
 			if (mode == SORT_LIST) {
 				taskGameList(39, "36", currentPage, false);
@@ -168,7 +168,7 @@ public class FragmentGongbang extends FragmentBase implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903078, container,
+		rootView = inflater.inflate(R.layout.gong_bang_view, container,
 				false);
 
 		videoTab = (TextView) rootView.findViewById(R.id.tab_gongbang_video);
@@ -197,9 +197,9 @@ public class FragmentGongbang extends FragmentBase implements
 		gameListView.setAdapter(adapter);
 		uiHelper.refreshTab(1);
 		gameTypeNames = rootView.getContext().getResources()
-				.getStringArray(2131230720);
+				.getStringArray(R.array.game_type_key_array);
 		sortNames = rootView.getContext().getResources()
-				.getStringArray(2131230721);
+				.getStringArray(R.array.game_type_value_array);
 
 		taskGameList(39, "36",
 				videoListPage, true);
@@ -285,7 +285,7 @@ public class FragmentGongbang extends FragmentBase implements
 		isLoadMore = false;
 		sortMode = SORT_LIST;
 		currentPage = 1;
-		showProgress(rootView.getContext().getString(2131099809));
+		showProgress(rootView.getContext().getString(R.string.list_loading));
 		if (currentTab == 1) {
 			videoListPage = 1;
 			taskGameList(39, "36",

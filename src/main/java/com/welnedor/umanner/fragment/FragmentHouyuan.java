@@ -46,7 +46,7 @@ public class FragmentHouyuan extends FragmentBase implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903089, container, false);
+		rootView = inflater.inflate(R.layout.hou_yuan_view, container, false);
 		listView = (XListView) rootView.findViewById(R.id.xlistview);
 		headerView = new HouYuanHeaderView(rootView.getContext());
 		listView.addHeaderView(headerView);
@@ -112,7 +112,7 @@ public class FragmentHouyuan extends FragmentBase implements
 	}
 
 	public void refreshTask() {
-		showProgress(rootView.getContext().getString(2131099809));
+		showProgress(rootView.getContext().getString(R.string.list_loading));
 		taskPostType();
 	}
 
