@@ -22,6 +22,7 @@ import com.welnedor.umanner.R;
 import com.welnedor.umanner.activity.ActivityInfoCenter;
 import com.welnedor.umanner.activity.ActivityLogin;
 import com.welnedor.umanner.activity.ActivitySearch;
+import com.welnedor.umanner.activity.ActivitySuiYueDetails;
 import com.welnedor.umanner.adapter.MyFragmentPagerAdapter;
 import com.welnedor.umanner.menu.SlidingMenu;
 import com.welnedor.umanner.request.HttpRequest;
@@ -113,13 +114,13 @@ public class ActivityHome extends FragmentActivity implements
 
 	private void initSlidingMenu() {
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setTouchModeAbove(1);
-		slidingMenu.setMode(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		slidingMenu.setMenu(R.layout.slidingmenu);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
@@ -300,7 +301,7 @@ public class ActivityHome extends FragmentActivity implements
 
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 30000:
+		case ActivitySuiYueDetails.REQUEST_SUI_YUE_DETAILS:
 			if (fragmentSuiyue != null) {
 				fragmentSuiyue.refreshTaskForResult();
 			}

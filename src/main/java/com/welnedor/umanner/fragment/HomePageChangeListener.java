@@ -2,6 +2,8 @@ package com.welnedor.umanner.fragment;
 
 import android.support.v4.view.ViewPager;
 
+import com.welnedor.umanner.menu.SlidingMenu;
+
 /**
  * Keeps the tab styling, the sliding menu touch mode and the page title in step with the pager's
  * page.
@@ -25,11 +27,11 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int arg0) {
 		// 改变页卡索引
 		home.taskHandler.refreshPageTab(arg0);
-		// Only the first page gets touch mode 0. Every other page gets 2.
+		// Only the first page gets TOUCHMODE_MARGIN. Every other page gets TOUCHMODE_NONE.
 		if (arg0 != 0) {
-			home.slidingMenu.setTouchModeAbove(2);
+			home.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		} else {
-			home.slidingMenu.setTouchModeAbove(0);
+			home.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		// A page outside 0–2 changes the tab styling and touch mode but not the title.
 		switch (arg0) {
