@@ -77,20 +77,20 @@ public class MyShareLoginAdapter extends AuthorizeAdapter implements View.OnClic
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		// Puts the relayed listener back on the platform before forwarding, so later callbacks
 		// skip this adapter.
-		arg0.setPlatformActionListener(listener);
+		platform.setPlatformActionListener(listener);
 		// Action 1 is passed on as a cancel; any other action is reported as complete with action
 		// 1 and a null result.
-		if (arg1 == 1) {
+		if (action == 1) {
 			if (listener != null) {
-				listener.onCancel(arg0, arg1);
+				listener.onCancel(platform, action);
 			}
 		}else{
 			/** 其他情况按完成回调 */
 			if (listener != null) {
-				listener.onComplete(arg0, 1, null);
+				listener.onComplete(platform, 1, null);
 			}
 		}
 	}
@@ -102,19 +102,19 @@ public class MyShareLoginAdapter extends AuthorizeAdapter implements View.OnClic
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		// Same split as onCancel: action 1 forwards the error, anything else is reported as a
 		// completed action 1.
-		if (arg1 == 1) {
-			arg0.setPlatformActionListener(listener);
+		if (action == 1) {
+			platform.setPlatformActionListener(listener);
 			if (listener != null) {
-				listener.onError(arg0, arg1, arg2);
+				listener.onError(platform, action, throwable);
 			}	
 		}else{
 			
-			arg0.setPlatformActionListener(listener);
+			platform.setPlatformActionListener(listener);
 			if (listener != null) {
-				listener.onComplete(arg0, 1, null);
+				listener.onComplete(platform, 1, null);
 			}	
 		}	
 	}

@@ -47,13 +47,13 @@ public class ActivityHome extends FragmentActivity implements
 			switch (requestCode) {
 			case 42:
 				try {
-					JSONObject obj = new JSONObject(responseBody);
-					String variables = obj.optString("Variables");
+					JSONObject response = new JSONObject(responseBody);
+					String variables = response.optString("Variables");
 					String appgetString = new JSONObject(variables)
 							.optString("appget");
-					JSONObject obj1 = new JSONObject(appgetString);
-					String update = obj1.optString("update");
-					String app_details = obj1.optString("app_details");
+					JSONObject appget = new JSONObject(appgetString);
+					String update = appget.optString("update");
+					String app_details = appget.optString("app_details");
 					if (!TextUtils.isEmpty(update) && update.equals("1")) {
 						JSONObject objupdate = new JSONObject(app_details);
 

@@ -24,17 +24,17 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// 改变页卡索引
-		home.taskHandler.refreshPageTab(arg0);
+		home.taskHandler.refreshPageTab(position);
 		// Only the first page gets TOUCHMODE_MARGIN. Every other page gets TOUCHMODE_NONE.
-		if (arg0 != 0) {
+		if (position != 0) {
 			home.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		} else {
 			home.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 		// A page outside 0–2 changes the tab styling and touch mode but not the title.
-		switch (arg0) {
+		switch (position) {
 		// 选中第一个页卡
 		case 0:
 			home.fragmentSuiyue.onFragmentSelected();

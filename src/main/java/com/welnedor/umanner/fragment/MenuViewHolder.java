@@ -8,7 +8,7 @@ import android.widget.TextView;
 class MenuViewHolder {
 	final HomeMenuAdapter adapter;
 	TextView label;
-	MenuViewHolder(HomeMenuAdapter arg1) {
-		adapter = arg1;
+	MenuViewHolder(HomeMenuAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
