@@ -7,18 +7,18 @@ import com.welnedor.umanner.util.CommonUtils;
  */
 final class InstallDialogRunnable implements Runnable {
 	final ActivityHome home;
-	private final String name;
-	private final String url;
+	private final String appPath;
+	private final String details;
 
 	InstallDialogRunnable(ActivityHome paramMainActivity, String paramString1,
 			String paramString2) {
 		home = paramMainActivity;
-		this.name = paramString1;
-		this.url = paramString2;
+		this.appPath = paramString1;
+		this.details = paramString2;
 	}
 
 	@Override
 	public void run() {
-		CommonUtils.installDialog(home, name, url);
+		CommonUtils.installDialog(home, appPath, details);
 	}
 }

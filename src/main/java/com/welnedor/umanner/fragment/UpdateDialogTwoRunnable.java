@@ -9,14 +9,14 @@ final class UpdateDialogTwoRunnable implements Runnable {
 	final ActivityHome home;
 	private final int type;
 	private final int code;
-	private final String title;
-	private final String message;
-	private final String confirmText;
-	private final String cancelText;
-	private final String downloadUrl;
+	private final String details;
+	private final String name;
+	private final String url;
+	private final String dateline;
+	private final String version;
 
 	/**
-	 * Arguments in order: type, code, title, message, confirm text, cancel text, download url.
+	 * Arguments in order: type, code, details, name, url, dateline, version.
 	 */
 	UpdateDialogTwoRunnable(ActivityHome paramMainActivity, int paramInt1,
 			int paramInt2, String paramString1, String paramString2,
@@ -24,21 +24,21 @@ final class UpdateDialogTwoRunnable implements Runnable {
 		home = paramMainActivity;
 		this.type = paramInt1;
 		this.code = paramInt2;
-		this.title = paramString1;
-		this.message = paramString2;
-		this.confirmText = paramString3;
-		this.cancelText = paramString4;
-		this.downloadUrl = paramString5;
+		this.details = paramString1;
+		this.name = paramString2;
+		this.url = paramString3;
+		this.dateline = paramString4;
+		this.version = paramString5;
 	}
 
 	@Override
 	public void run() {
 		// Only type 2 passes true as the second argument. Every other type passes false.
 		if (type == 2)
-			CommonUtils.showUpdateDialog(code, true, home, title, message,
-					confirmText, cancelText, downloadUrl);
+			CommonUtils.showUpdateDialog(code, true, home, details, name,
+					url, dateline, version);
 		else
-			CommonUtils.showUpdateDialog(code, false, home, title, message,
-					confirmText, cancelText, downloadUrl);
+			CommonUtils.showUpdateDialog(code, false, home, details, name,
+					url, dateline, version);
 	}
 }
