@@ -6,8 +6,8 @@ package com.welnedor.umanner.fragment;
 final class CancelProgressRunnable implements Runnable {
 	final GongbangUiHelper helper;
 
-	CancelProgressRunnable(GongbangUiHelper  paramGongbangHandler) {
-		helper = paramGongbangHandler;
+	CancelProgressRunnable(GongbangUiHelper  helper) {
+		this.helper = helper;
 	}
 
 	@Override

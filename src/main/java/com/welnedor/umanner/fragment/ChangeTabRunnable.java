@@ -7,9 +7,9 @@ final class ChangeTabRunnable implements Runnable {
 	final HomeTabController controller;
 	private final int tab;
 
-	ChangeTabRunnable(HomeTabController controller0, int tab0) {
-		controller = controller0;
-		this.tab = tab0;
+	ChangeTabRunnable(HomeTabController controller, int tab) {
+		this.controller = controller;
+		this.tab = tab;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.welnedor.umanner.fragment;
 final class CompleteRefreshRunnable implements Runnable {
 	final GongbangUiHelper helper;
 
-	CompleteRefreshRunnable(GongbangUiHelper paramGongbangHandler) {
-		helper = paramGongbangHandler;
+	CompleteRefreshRunnable(GongbangUiHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.welnedor.umanner.fragment;
 final class HideProgressAndStopRefreshRunnable implements Runnable {
 	final SuiyueUiUpdater updater;
 
-	HideProgressAndStopRefreshRunnable(SuiyueUiUpdater paramSuiyueHandler) {
-		updater = paramSuiyueHandler;
+	HideProgressAndStopRefreshRunnable(SuiyueUiUpdater updater) {
+		this.updater = updater;
 	}
 
 	public void run() {

@@ -16,8 +16,8 @@ class HomeMenuAdapter extends BaseAdapter {
 
 	final ActivityHome home;
 
-	public HomeMenuAdapter(ActivityHome paramHome) {
-		home = paramHome;
+	public HomeMenuAdapter(ActivityHome home) {
+		this.home = home;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class HomeTabController {
 
 	final ActivityHome home;
 
-	HomeTabController(ActivityHome activityhHome) {
-		home = activityhHome;
+	HomeTabController(ActivityHome home) {
+		this.home = home;
 	}
 
 	public void changeCurrentTab(int page) {

@@ -10,11 +10,11 @@ final class InstallDialogRunnable implements Runnable {
 	private final String appPath;
 	private final String details;
 
-	InstallDialogRunnable(ActivityHome paramMainActivity, String paramString1,
-			String paramString2) {
-		home = paramMainActivity;
-		this.appPath = paramString1;
-		this.details = paramString2;
+	InstallDialogRunnable(ActivityHome home, String appPath,
+			String details) {
+		this.home = home;
+		this.appPath = appPath;
+		this.details = details;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.welnedor.umanner.fragment;
 final class LoadMoreRunnable implements Runnable {
 	final GongbangUiHelper helper;
 
-	LoadMoreRunnable(GongbangUiHelper paramGongbangHandler) {
-		helper = paramGongbangHandler;
+	LoadMoreRunnable(GongbangUiHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override

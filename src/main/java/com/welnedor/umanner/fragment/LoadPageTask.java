@@ -39,8 +39,8 @@ class LoadPageTask implements Runnable {
             ArrayList<ArticleEntity> extraList = entity.getBaseList();
             // A null or empty page leaves the existing list unchanged.
             if (extraList != null && extraList.size() > 0) {
-                for (final ArticleEntity entity1 : extraList) {
-                    updater.fragment.articleList.add(entity1);
+                for (final ArticleEntity article : extraList) {
+                    updater.fragment.articleList.add(article);
                 }
             }
         }

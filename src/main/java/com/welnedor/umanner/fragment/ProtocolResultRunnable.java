@@ -17,10 +17,10 @@ final class ProtocolResultRunnable implements Runnable {
 	private final int type;
 	private final String data;
 
-	ProtocolResultRunnable(GongbangUiHelper helper0, int type0, String data0) {
-		helper = helper0;
-		this.type = type0;
-		this.data = data0;
+	ProtocolResultRunnable(GongbangUiHelper helper, int type, String data) {
+		this.helper = helper;
+		this.type = type;
+		this.data = data;
 	}
 
 	@Override

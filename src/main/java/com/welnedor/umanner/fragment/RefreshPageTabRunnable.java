@@ -12,9 +12,9 @@ final class RefreshPageTabRunnable implements Runnable {
 	final HomeTabController controller;
 	private final int page;
 
-	RefreshPageTabRunnable(HomeTabController controller0, int page0) {
-		controller = controller0;
-		this.page = page0;
+	RefreshPageTabRunnable(HomeTabController controller, int page) {
+		this.controller = controller;
+		this.page = page;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class SetListDataRunnable implements Runnable {
 	final GongbangUiHelper helper;
 	private final ArrayList list;
 
-	SetListDataRunnable(GongbangUiHelper paramGongbangHandler, ArrayList paramArrayList) {
-		this.helper = paramGongbangHandler;
-		this.list = paramArrayList;
+	SetListDataRunnable(GongbangUiHelper helper, ArrayList list) {
+		this.helper = helper;
+		this.list = list;
 	}
 
 	@Override

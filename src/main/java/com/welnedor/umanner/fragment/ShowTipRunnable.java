@@ -8,9 +8,9 @@ import android.view.View;
 final class ShowTipRunnable implements Runnable {
 	final SuiyueUiUpdater updater;
 	private final boolean visible;
-	ShowTipRunnable(SuiyueUiUpdater paramSuiyueHandler, boolean paramBoolean) {
-		updater = paramSuiyueHandler;
-		this.visible = paramBoolean;
+	ShowTipRunnable(SuiyueUiUpdater updater, boolean visible) {
+		this.updater = updater;
+		this.visible = visible;
 	}
 
 	public void run() {

@@ -6,8 +6,8 @@ package com.welnedor.umanner.fragment;
 final class StopRefreshRunnable implements Runnable {
 	final SuiyueUiUpdater updater;
 
-	StopRefreshRunnable(SuiyueUiUpdater paramSuiyueHandler) {
-		updater = paramSuiyueHandler;
+	StopRefreshRunnable(SuiyueUiUpdater updater) {
+		this.updater = updater;
 	}
 
 	public void run() {

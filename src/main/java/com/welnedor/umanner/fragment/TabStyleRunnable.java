@@ -9,9 +9,9 @@ final class TabStyleRunnable implements Runnable {
 	final GongbangUiHelper helper;
 	private final int tab;
 
-	TabStyleRunnable(GongbangUiHelper paramGongbangHandler, int paramInt) {
-		this.helper = paramGongbangHandler;
-		this.tab = paramInt;
+	TabStyleRunnable(GongbangUiHelper helper, int tab) {
+		this.helper = helper;
+		this.tab = tab;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class ToastRunnable implements Runnable {
 	final GongbangUiHelper helper;
 	private final String message;
-	ToastRunnable(GongbangUiHelper paramGongbangHandler, String paramString) {
-		this.helper = paramGongbangHandler;
-		this.message = paramString;
+	ToastRunnable(GongbangUiHelper helper, String message) {
+		this.helper = helper;
+		this.message = message;
 	}
 
 	@Override

@@ -18,17 +18,17 @@ final class UpdateDialogTwoRunnable implements Runnable {
 	/**
 	 * Arguments in order: type, code, details, name, url, dateline, version.
 	 */
-	UpdateDialogTwoRunnable(ActivityHome paramMainActivity, int paramInt1,
-			int paramInt2, String paramString1, String paramString2,
-			String paramString3, String paramString4, String paramString5) {
-		home = paramMainActivity;
-		this.type = paramInt1;
-		this.code = paramInt2;
-		this.details = paramString1;
-		this.name = paramString2;
-		this.url = paramString3;
-		this.dateline = paramString4;
-		this.version = paramString5;
+	UpdateDialogTwoRunnable(ActivityHome home, int type,
+			int code, String details, String name,
+			String url, String dateline, String version) {
+		this.home = home;
+		this.type = type;
+		this.code = code;
+		this.details = details;
+		this.name = name;
+		this.url = url;
+		this.dateline = dateline;
+		this.version = version;
 	}
 
 	@Override
