@@ -58,9 +58,9 @@ public class GongBangAdapter extends BaseAdapter {
 			holder = new GongBangViewHolder(this);
 			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.item_layout);
-			holder.imageView = (TextView) convertView
+			holder.rankView = (TextView) convertView
 					.findViewById(R.id.item_gongbang_index);
-			holder.titleView = (ImageView) convertView
+			holder.coverView = (ImageView) convertView
 					.findViewById(R.id.item_head);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.item_title);
@@ -76,34 +76,34 @@ public class GongBangAdapter extends BaseAdapter {
 		}
 		// the first three ranks get a medal icon, the rest show their number
 		if (position == 0) {
-			holder.imageView.setVisibility(View.VISIBLE);
-			holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon1));
+			holder.rankView.setVisibility(View.VISIBLE);
+			holder.rankView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon1));
 			holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layer_comment_widget_rank));
 			// Medal rows clear the text so a reused number row does not show its old rank over the
 			// icon.
-			holder.imageView.setText("");
+			holder.rankView.setText("");
 		} else if (position == 1) {
-			holder.imageView.setVisibility(View.VISIBLE);
-			holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon2));
+			holder.rankView.setVisibility(View.VISIBLE);
+			holder.rankView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon2));
 			holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layer_comment_widget_rank));
-			holder.imageView.setText("");
+			holder.rankView.setText("");
 		} else if (position == 2) {
-			holder.imageView.setVisibility(View.VISIBLE);
-			holder.imageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon3));
+			holder.rankView.setVisibility(View.VISIBLE);
+			holder.rankView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gongbang_icon3));
 			holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layer_comment_widget_rank));
-			holder.imageView.setText("");
+			holder.rankView.setText("");
 		} else {
 			// Both backgrounds are cleared because a reused view may still carry a medal or
 			// highlight from ranks 1-3.
 			holder.layout.setBackgroundDrawable(null);
-			holder.imageView.setBackgroundDrawable(null);
+			holder.rankView.setBackgroundDrawable(null);
 			// Ranks from four on are shown as position + 1. For example, position 3 shows "4".
-			holder.imageView.setText(""+(position+1));
+			holder.rankView.setText(""+(position+1));
 		}
 		
 		GameEntity game = games.get(position);
 		ArrayList<OptionEntity> options = game.getOptionlist();
-		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.titleView, R.drawable.game_picture, 20);
+		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.coverView, R.drawable.game_picture, 20);
 		
 		// Only the third option (index 2) is shown. Lists with fewer than three options leave
 		// dateView empty.

@@ -59,7 +59,7 @@ public class GongBangSearchAdapter extends BaseAdapter {
 			holder = new GongBangSearchViewHolder(this);
 			holder.layout = (RelativeLayout) convertView
 					.findViewById(R.id.item_layout);
-			holder.titleView = (TextView) convertView
+			holder.rankView = (TextView) convertView
 					.findViewById(R.id.item_gongbang_index);
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.item_head);
@@ -77,8 +77,8 @@ public class GongBangSearchAdapter extends BaseAdapter {
 		}
 		// These three calls run on every bind, so no reused row shows a background or rank index.
 		holder.layout.setBackgroundDrawable(null);
-		holder.titleView.setBackgroundDrawable(null);
-		holder.titleView.setVisibility(View.GONE);
+		holder.rankView.setBackgroundDrawable(null);
+		holder.rankView.setVisibility(View.GONE);
 		GameEntity game = games.get(position);
 		ArrayList<OptionEntity> options = game.getOptionlist();
 		ImageLoader.getInstance(context).displayImage(game.getCoverpath(),holder.imageView, R.drawable.game_picture, 20);

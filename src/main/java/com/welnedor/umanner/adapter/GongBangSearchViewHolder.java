@@ -11,7 +11,7 @@ class GongBangSearchViewHolder {
 	 final GongBangSearchAdapter adapter;
 	 RelativeLayout layout;
 	 ImageView imageView;
-	 TextView titleView;
+	 TextView rankView;
 	 TextView nameView;
 	 TextView dateView;
 	 TextView countView;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 class GongBangViewHolder {
 	 final GongBangAdapter adapter;
 	 RelativeLayout layout;
-	 TextView imageView;
-	 ImageView titleView;
+	 TextView rankView;
+	 ImageView coverView;
 	 TextView nameView;
 	 TextView dateView;
 	 TextView countView;
