@@ -64,44 +64,44 @@ public class HouYuanAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.hot_post_item_view, null);
 			holder = new HouYuanViewHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.subjectView = (TextView) convertView.findViewById(R.id.tv_body);
+			holder.bodyView = (TextView) convertView.findViewById(R.id.tv_body);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_banner);
-			holder.summaryView = (TextView) convertView.findViewById(R.id.tv_name);
-			holder.authorView = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.dateView = (TextView) convertView.findViewById(R.id.tv_ding);
-			holder.likeView = (TextView) convertView.findViewById(R.id.tv_cai);
+			holder.authorView = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.recommendAddView = (TextView) convertView.findViewById(R.id.tv_ding);
+			holder.recommendSubView = (TextView) convertView.findViewById(R.id.tv_cai);
 			holder.replyView = (TextView) convertView.findViewById(R.id.tv_comment);
-			holder.countView = (TextView) convertView.findViewById(R.id.tv_delete);
-			holder.coverView = (ImageView) convertView.findViewById(R.id.iv_avator);
+			holder.deleteView = (TextView) convertView.findViewById(R.id.tv_delete);
+			holder.avatarView = (ImageView) convertView.findViewById(R.id.iv_avator);
 			convertView.setTag(holder);
 		} else {
 			holder = (HouYuanViewHolder) convertView.getTag();
 		}
 		GameEntity entity = entities.get(position);
-		String coverpath;
+		String avatar;
 		String author;
-		// Null and "" both count as no user. The count view is hidden in both branches.
+		// Null and "" both count as no user. The delete view is hidden in both branches.
 		if(TextUtils.isEmpty(userId)) {
-			coverpath = entity.getAvatar();
+			avatar = entity.getAvatar();
 			author = entity.getAuthor();
-			holder.countView.setVisibility(View.GONE);
+			holder.deleteView.setVisibility(View.GONE);
 		}else{
-			coverpath = UserData.getInstance(context).getAvator();
+			avatar = UserData.getInstance(context).getAvator();
 			author = UserData.getInstance(context).getUserName();
-			holder.countView.setVisibility(View.GONE);
+			holder.deleteView.setVisibility(View.GONE);
 		}
 		
 		// The "" + prefix turns a null subject into the text "null" before it reaches fromHtml.
 		holder.titleView.setText(Html.fromHtml("" + entity.getSubject()));
-		holder.subjectView.setText("" + entity.getSummary());
-		holder.dateView.setText(entity.getRecommend_add());
-		holder.likeView.setText(entity.getRecommend_sub());
+		holder.bodyView.setText("" + entity.getSummary());
+		holder.recommendAddView.setText(entity.getRecommend_add());
+		holder.recommendSubView.setText(entity.getRecommend_sub());
 		holder.replyView.setText(entity.getReplies());
-		holder.summaryView.setText(author);
-		holder.authorView.setText(Html.fromHtml(entity.getDateline()));
+		holder.authorView.setText(author);
+		holder.timeView.setText(Html.fromHtml(entity.getDateline()));
 		// A failed avatar load is printed and ignored, so the rest of the row still binds.
 		try {
-		    ImageLoader.getInstance(context).displayImage(coverpath, holder.coverView, R.drawable.default_user_avator);
+		    ImageLoader.getInstance(context).displayImage(avatar, holder.avatarView, R.drawable.default_user_avator);
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class HouYuanAdapter extends BaseAdapter {
 					entity.getCoverpath(), holder.imageView,
 					R.drawable.sui_yue_big_default);
 		}
-		holder.countView.setOnClickListener(new HouYuanDeleteListener(this));
+		holder.deleteView.setOnClickListener(new HouYuanDeleteListener(this));
 		return convertView;
 	}
 

@@ -9,16 +9,16 @@ import android.widget.TextView;
 class HouYuanViewHolder {
 	 final HouYuanAdapter adapter;
 	//头像
-	 TextView subjectView;
-	 TextView dateView;
+	 TextView bodyView;
+	 TextView recommendAddView;
 	 ImageView imageView;
 	 TextView titleView;
-	 TextView summaryView;
 	 TextView authorView;
+	 TextView timeView;
 	 TextView replyView;
-	 TextView countView;
-	 TextView likeView;
-	 ImageView coverView;
+	 TextView deleteView;
+	 TextView recommendSubView;
+	 ImageView avatarView;
 	 HouYuanViewHolder(HouYuanAdapter adapter){
 		this.adapter = adapter;
 	}
