@@ -54,9 +54,9 @@ public class CommentAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_comment_list, null) ;
 			holder = new CommentViewHolder(this) ;
 			holder.nameView = (TextView) convertView.findViewById(R.id.comment_content);
-			holder.dateView = (TextView) convertView.findViewById(R.id.item_list_item2);
+			holder.contentView = (TextView) convertView.findViewById(R.id.item_list_item2);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.comment_icon);
-			holder.contentView = (TextView) convertView.findViewById(R.id.item_article_date);
+			holder.dateView = (TextView) convertView.findViewById(R.id.item_article_date);
 			holder.replyView = (TextView) convertView.findViewById(R.id.item_article_like);
 			convertView.setTag(holder);
 		}else{
@@ -64,10 +64,10 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		
 		CommentEntity comment = comments.get(position);
-		// The name view stays hidden. Author and message are shown together in dateView as one
+		// The name view stays hidden. Author and message are shown together in contentView as one
 		// HTML string, for example "name:text".
 		holder.nameView.setVisibility(View.GONE);
-		holder.dateView.setText(Html.fromHtml(comment.getUsername()+":"+comment.getMessage()));
+		holder.contentView.setText(Html.fromHtml(comment.getUsername()+":"+comment.getMessage()));
 		
 		
 		ImageLoader.getInstance(context).displayImage(comment.getAvatar(), holder.imageView,R.drawable.default_avatar_small);

@@ -10,8 +10,8 @@ class CommentViewHolder {
 	 final CommentAdapter adapter;
 	 ImageView imageView;
 	 TextView nameView;
-	 TextView dateView;
 	 TextView contentView;
+	 TextView dateView;
 	 TextView replyView;
 	 CommentViewHolder(CommentAdapter adapter){
 		this.adapter = adapter;
