@@ -45,288 +45,288 @@ public class PostCommentAdapter extends BaseAdapter {
 	}
 
 	/** 根据表情名打开对应的表情资源，未知表情返回默认图 */
-	private InputStream getSmileyStream(String position, InputStream is){
-		if(position.equals("default/biggrin")) {
+	private InputStream getSmileyStream(String smiley, InputStream is){
+		if(smiley.equals("default/biggrin")) {
 			return context.getResources().openRawResource(R.raw.default_biggrin);
-		}else if(position.equals("default/call")){
+		}else if(smiley.equals("default/call")){
 			return context.getResources().openRawResource(R.raw.default_call);
-		}else if(position.equals("default/cry")){
+		}else if(smiley.equals("default/cry")){
 			return context.getResources().openRawResource(R.raw.default_cry);
 		}
-		else if(position.equals("default/curse")){
+		else if(smiley.equals("default/curse")){
 			return context.getResources().openRawResource(R.raw.default_curse);
 		}
-		else if(position.equals("default/dizzy")){
+		else if(smiley.equals("default/dizzy")){
 			return context.getResources().openRawResource(R.raw.default_dizzy);
 		}
-		else if(position.equals("default/funk")){
+		else if(smiley.equals("default/funk")){
 			return context.getResources().openRawResource(R.raw.default_funk);
 		}
-		else if(position.equals("default/handshake")){
+		else if(smiley.equals("default/handshake")){
 			return context.getResources().openRawResource(R.raw.default_handshake);
 		}
-		else if(position.equals("default/huffy")){
+		else if(smiley.equals("default/huffy")){
 			return context.getResources().openRawResource(R.raw.default_huffy);
 		}
-		else if(position.equals("default/hug")){
+		else if(smiley.equals("default/hug")){
 			return context.getResources().openRawResource(R.raw.default_hug);
 		}
-		else if(position.equals("default/kiss")){
+		else if(smiley.equals("default/kiss")){
 			return context.getResources().openRawResource(R.raw.default_kiss);
 		}
-		else if(position.equals("default/lol")){
+		else if(smiley.equals("default/lol")){
 			return context.getResources().openRawResource(R.raw.default_lol);
 		}
-		else if(position.equals("default/loveliness")){
+		else if(smiley.equals("default/loveliness")){
 			return context.getResources().openRawResource(R.raw.default_loveliness);
 		}
-		else if(position.equals("default/mad")){
+		else if(smiley.equals("default/mad")){
 			return context.getResources().openRawResource(R.raw.default_mad);
 		}
-		else if(position.equals("default/sad")){
+		else if(smiley.equals("default/sad")){
 			return context.getResources().openRawResource(R.raw.default_sad);
 		}
-		else if(position.equals("default/shocked")){
+		else if(smiley.equals("default/shocked")){
 			return context.getResources().openRawResource(R.raw.default_shocked);
 		}
-		else if(position.equals("default/shutup")){
+		else if(smiley.equals("default/shutup")){
 			return context.getResources().openRawResource(R.raw.default_shutup);
 		}
-		else if(position.equals("default/shy")){
+		else if(smiley.equals("default/shy")){
 			return context.getResources().openRawResource(R.raw.default_shy);
 		}
-		else if(position.equals("default/sleepy")){
+		else if(smiley.equals("default/sleepy")){
 			return context.getResources().openRawResource(R.raw.default_sleepy);
 		}
-		else if(position.equals("default/smile")){
+		else if(smiley.equals("default/smile")){
 			return context.getResources().openRawResource(R.raw.default_smile);
 		}
-		else if(position.equals("default/sweat")){
+		else if(smiley.equals("default/sweat")){
 			return context.getResources().openRawResource(R.raw.default_sweat);
 		}
-		else if(position.equals("default/time")){
+		else if(smiley.equals("default/time")){
 			return context.getResources().openRawResource(R.raw.default_time);
 		}
-		else if(position.equals("default/titter")){
+		else if(smiley.equals("default/titter")){
 			return context.getResources().openRawResource(R.raw.default_titter);
 		}
-		else if(position.equals("default/tongue")){
+		else if(smiley.equals("default/tongue")){
 			return context.getResources().openRawResource(R.raw.default_tongue);
 		}
-		else if(position.equals("default/victory")){
+		else if(smiley.equals("default/victory")){
 			return context.getResources().openRawResource(R.raw.default_victory);
 		}
-		else if(position.equals("comcom/1")){
+		else if(smiley.equals("comcom/1")){
 			return context.getResources().openRawResource(R.raw.comcom_1);
 		}   
-		else if(position.equals("comcom/2")){
+		else if(smiley.equals("comcom/2")){
 			return context.getResources().openRawResource(R.raw.comcom_2);
 		}   
-		else if(position.equals("comcom/3")){
+		else if(smiley.equals("comcom/3")){
 			return context.getResources().openRawResource(R.raw.comcom_3);
 		} 
-		else if(position.equals("comcom/4")){
+		else if(smiley.equals("comcom/4")){
 			return context.getResources().openRawResource(R.raw.comcom_4);
 		} 
-		else if(position.equals("comcom/5")){
+		else if(smiley.equals("comcom/5")){
 			return context.getResources().openRawResource(R.raw.comcom_5);
 		} 
-		else if(position.equals("comcom/6")){
+		else if(smiley.equals("comcom/6")){
 			return context.getResources().openRawResource(R.raw.comcom_6);
 		} 
-		else if(position.equals("comcom/7")){
+		else if(smiley.equals("comcom/7")){
 			return context.getResources().openRawResource(R.raw.comcom_7);
 		} 
-		else if(position.equals("comcom/8")){
+		else if(smiley.equals("comcom/8")){
 			return context.getResources().openRawResource(R.raw.comcom_8);
 		} 
-		else if(position.equals("comcom/9")){
+		else if(smiley.equals("comcom/9")){
 			return context.getResources().openRawResource(R.raw.comcom_9);
 		} 
-		else if(position.equals("comcom/10")){
+		else if(smiley.equals("comcom/10")){
 			return context.getResources().openRawResource(R.raw.comcom_10);
 		} 
-		else if(position.equals("comcom/11")){
+		else if(smiley.equals("comcom/11")){
 			return context.getResources().openRawResource(R.raw.comcom_11);
 		} 
-		else if(position.equals("comcom/12")){
+		else if(smiley.equals("comcom/12")){
 			return context.getResources().openRawResource(R.raw.comcom_12);
 		} 
-		else if(position.equals("comcom/13")){
+		else if(smiley.equals("comcom/13")){
 			return context.getResources().openRawResource(R.raw.comcom_13);
 		} 
-		else if(position.equals("comcom/14")){
+		else if(smiley.equals("comcom/14")){
 			return context.getResources().openRawResource(R.raw.comcom_14);
 		} 
-		else if(position.equals("comcom/15")){
+		else if(smiley.equals("comcom/15")){
 			return context.getResources().openRawResource(R.raw.comcom_15);
 		} 
-		else if(position.equals("comcom/16")){
+		else if(smiley.equals("comcom/16")){
 			return context.getResources().openRawResource(R.raw.comcom_16);
 		} 
-		else if(position.equals("comcom/17")){
+		else if(smiley.equals("comcom/17")){
 			return context.getResources().openRawResource(R.raw.comcom_17);
 		} 
-		else if(position.equals("comcom/18")){
+		else if(smiley.equals("comcom/18")){
 			return context.getResources().openRawResource(R.raw.comcom_18);
 		} 
-		else if(position.equals("comcom/19")){
+		else if(smiley.equals("comcom/19")){
 			return context.getResources().openRawResource(R.raw.comcom_19);
 		} 
-		else if(position.equals("comcom/20")){
+		else if(smiley.equals("comcom/20")){
 			return context.getResources().openRawResource(R.raw.comcom_20);
 		} 
-		else if(position.equals("comcom/21")){
+		else if(smiley.equals("comcom/21")){
 			return context.getResources().openRawResource(R.raw.comcom_21);
 		} 
-		else if(position.equals("comcom/22")){
+		else if(smiley.equals("comcom/22")){
 			return context.getResources().openRawResource(R.raw.comcom_22);
 		} 
-		else if(position.equals("comcom/23")){
+		else if(smiley.equals("comcom/23")){
 			return context.getResources().openRawResource(R.raw.comcom_23);
 		} 
-		else if(position.equals("comcom/24")){
+		else if(smiley.equals("comcom/24")){
 			return context.getResources().openRawResource(R.raw.comcom_24);
 		} 
-		else if(position.equals("comcom/25")){
+		else if(smiley.equals("comcom/25")){
 			return context.getResources().openRawResource(R.raw.comcom_25);
 		} 
-		else if(position.equals("comcom/26")){
+		else if(smiley.equals("comcom/26")){
 			return context.getResources().openRawResource(R.raw.comcom_26);
 		} 
-		else if(position.equals("comcom/27")){
+		else if(smiley.equals("comcom/27")){
 			return context.getResources().openRawResource(R.raw.comcom_27);
 		} 
-		else if(position.equals("comcom/28")){
+		else if(smiley.equals("comcom/28")){
 			return context.getResources().openRawResource(R.raw.comcom_28);
 		} 
-		else if(position.equals("comcom/29")){
+		else if(smiley.equals("comcom/29")){
 			return context.getResources().openRawResource(R.raw.comcom_29);
 		} 
-		else if(position.equals("comcom/30")){
+		else if(smiley.equals("comcom/30")){
 			return context.getResources().openRawResource(R.raw.comcom_30);
 		} 
-		else if(position.equals("coolmonkey/01")){
+		else if(smiley.equals("coolmonkey/01")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_01);
 		} 
-		else if(position.equals("coolmonkey/02")){
+		else if(smiley.equals("coolmonkey/02")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_02);
 		} 
-		else if(position.equals("coolmonkey/03")){
+		else if(smiley.equals("coolmonkey/03")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_03);
 		} 
-		else if(position.equals("coolmonkey/04")){
+		else if(smiley.equals("coolmonkey/04")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_04);
 		} 
-		else if(position.equals("coolmonkey/05")){
+		else if(smiley.equals("coolmonkey/05")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_05);
 		} 
-		else if(position.equals("coolmonkey/06")){
+		else if(smiley.equals("coolmonkey/06")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_06);
 		} 
-		else if(position.equals("coolmonkey/07")){
+		else if(smiley.equals("coolmonkey/07")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_07);
 		} 
-		else if(position.equals("coolmonkey/08")){
+		else if(smiley.equals("coolmonkey/08")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_08);
 		} 
-		else if(position.equals("coolmonkey/09")){
+		else if(smiley.equals("coolmonkey/09")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_09);
 		} 
-		else if(position.equals("coolmonkey/10")){
+		else if(smiley.equals("coolmonkey/10")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_10);
 		} 
-		else if(position.equals("coolmonkey/11")){
+		else if(smiley.equals("coolmonkey/11")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_11);
 		} 
-		else if(position.equals("coolmonkey/12")){
+		else if(smiley.equals("coolmonkey/12")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_12);
 		} 
-		else if(position.equals("coolmonkey/13")){
+		else if(smiley.equals("coolmonkey/13")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_13);
 		} 
-		else if(position.equals("coolmonkey/14")){
+		else if(smiley.equals("coolmonkey/14")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_14);
 		} 
-		else if(position.equals("coolmonkey/15")){
+		else if(smiley.equals("coolmonkey/15")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_15);
 		} 
-		else if(position.equals("coolmonkey/16")){
+		else if(smiley.equals("coolmonkey/16")){
 			return context.getResources().openRawResource(R.raw.coolmonkey_16);
 		} 
-		else if(position.equals("grapeman/01")){
+		else if(smiley.equals("grapeman/01")){
 			return context.getResources().openRawResource(R.raw.grapeman_01);
 		} 
-		else if(position.equals("grapeman/02")){
+		else if(smiley.equals("grapeman/02")){
 			return context.getResources().openRawResource(R.raw.grapeman_02);
 		} 
-		else if(position.equals("grapeman/03")){
+		else if(smiley.equals("grapeman/03")){
 			return context.getResources().openRawResource(R.raw.grapeman_03);
 		} 
-		else if(position.equals("grapeman/04")){
+		else if(smiley.equals("grapeman/04")){
 			return context.getResources().openRawResource(R.raw.grapeman_04);
 		} 
-		else if(position.equals("grapeman/05")){
+		else if(smiley.equals("grapeman/05")){
 			return context.getResources().openRawResource(R.raw.grapeman_05);
 		} 
-		else if(position.equals("grapeman/06")){
+		else if(smiley.equals("grapeman/06")){
 			return context.getResources().openRawResource(R.raw.grapeman_06);
 		} 
-		else if(position.equals("grapeman/07")){
+		else if(smiley.equals("grapeman/07")){
 			return context.getResources().openRawResource(R.raw.grapeman_07);
 		} 
-		else if(position.equals("grapeman/08")){
+		else if(smiley.equals("grapeman/08")){
 			return context.getResources().openRawResource(R.raw.grapeman_08);
 		} 
-		else if(position.equals("grapeman/09")){
+		else if(smiley.equals("grapeman/09")){
 			return context.getResources().openRawResource(R.raw.grapeman_09);
 		} 
-		else if(position.equals("grapeman/10")){
+		else if(smiley.equals("grapeman/10")){
 			return context.getResources().openRawResource(R.raw.grapeman_10);
 		} 
-		else if(position.equals("grapeman/11")){
+		else if(smiley.equals("grapeman/11")){
 			return context.getResources().openRawResource(R.raw.grapeman_11);
 		} 
-		else if(position.equals("grapeman/12")){
+		else if(smiley.equals("grapeman/12")){
 			return context.getResources().openRawResource(R.raw.grapeman_12);
 		} 
-		else if(position.equals("grapeman/13")){
+		else if(smiley.equals("grapeman/13")){
 			return context.getResources().openRawResource(R.raw.grapeman_13);
 		} 
-		else if(position.equals("grapeman/14")){
+		else if(smiley.equals("grapeman/14")){
 			return context.getResources().openRawResource(R.raw.grapeman_14);
 		} 
-		else if(position.equals("grapeman/15")){
+		else if(smiley.equals("grapeman/15")){
 			return context.getResources().openRawResource(R.raw.grapeman_15);
 		} 
-		else if(position.equals("grapeman/16")){
+		else if(smiley.equals("grapeman/16")){
 			return context.getResources().openRawResource(R.raw.grapeman_16);
 		} 
-		else if(position.equals("grapeman/17")){
+		else if(smiley.equals("grapeman/17")){
 			return context.getResources().openRawResource(R.raw.grapeman_17);
 		} 
-		else if(position.equals("grapeman/18")){
+		else if(smiley.equals("grapeman/18")){
 			return context.getResources().openRawResource(R.raw.grapeman_18);
 		} 
-		else if(position.equals("grapeman/19")){
+		else if(smiley.equals("grapeman/19")){
 			return context.getResources().openRawResource(R.raw.grapeman_19);
 		} 
-		else if(position.equals("grapeman/20")){
+		else if(smiley.equals("grapeman/20")){
 			return context.getResources().openRawResource(R.raw.grapeman_20);
 		} 
-		else if(position.equals("grapeman/21")){
+		else if(smiley.equals("grapeman/21")){
 			return context.getResources().openRawResource(R.raw.grapeman_21);
 		} 
-		else if(position.equals("grapeman/22")){
+		else if(smiley.equals("grapeman/22")){
 			return context.getResources().openRawResource(R.raw.grapeman_22);
 		} 
-		else if(position.equals("grapeman/23")){
+		else if(smiley.equals("grapeman/23")){
 			return context.getResources().openRawResource(R.raw.grapeman_23);
 		} 
-		else if(position.equals("grapeman/24")){
+		else if(smiley.equals("grapeman/24")){
 			return context.getResources().openRawResource(R.raw.grapeman_24);
 		} 	  
-		else  if(!TextUtils.isEmpty(position)){
+		else  if(!TextUtils.isEmpty(smiley)){
 			return context.getResources().openRawResource(R.drawable.ic_launcher);
 		}else{
 			return context.getResources().openRawResource(R.drawable.ic_launcher);
