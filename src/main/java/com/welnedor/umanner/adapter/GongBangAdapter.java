@@ -119,8 +119,7 @@ public class GongBangAdapter extends BaseAdapter {
 		
 		// An empty or null score shows as "0".
 		if (!TextUtils.isEmpty(game.getScorev())) {
-			String scorename = game.getScorev();
-			holder.countView.setText(scorename);
+			holder.countView.setText(game.getScorev());
 		}else {
 			holder.countView.setText("0");
 

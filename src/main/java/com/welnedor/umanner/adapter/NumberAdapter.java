@@ -56,8 +56,7 @@ public class NumberAdapter extends BaseAdapter {
 			text = (TextView) convertView;
 		
 		// Position indexes the array directly, so position n shows n.
-		int idx = numbers[position];
-		text.setText(String.valueOf(idx));
+		text.setText(String.valueOf(numbers[position]));
 		return convertView;
 	}
 }

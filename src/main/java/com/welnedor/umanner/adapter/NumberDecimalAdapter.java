@@ -57,8 +57,7 @@ public class NumberDecimalAdapter extends BaseAdapter {
 			text = (TextView) convertView;
 		}
 		// Position 3 shows ".3". The empty last entry cannot be reached through getCount.
-		String idx = decimalSuffixes[position];
-		text.setText(String.valueOf(idx));
+		text.setText(decimalSuffixes[position]);
 		return convertView;
 	}
 }

@@ -407,8 +407,7 @@ public class PostCommentAdapter extends BaseAdapter {
 						// This compares "<img" against content, and is true unless content is
 						// exactly "<img". When the tag comes first, an empty string is appended.
 						if("<img".lastIndexOf(content) != 0) {
-							String temp = StringUtils.substringBefore(content, "<img");
-							builder.append(temp);
+							builder.append(StringUtils.substringBefore(content, "<img"));
 						}
 						
 						content = StringUtils.substringAfter(content, "<img");
