@@ -55,13 +55,13 @@ public class MyShareLoginAdapter extends AuthorizeAdapter implements View.OnClic
 		if ("Douban".equals(getPlatformName())) {
 			View bodyLayout = (View) getBodyView().getParent();
 			bodyLayout.clearAnimation();
-			TranslateAnimation upAnim = new TranslateAnimation(
+			TranslateAnimation downAnim = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
 					0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
 					1);
-			upAnim.setDuration(500);
-			upAnim.setAnimationListener(new SlideOutAnimationListener(this));
-			bodyLayout.setAnimation(upAnim);
+			downAnim.setDuration(500);
+			downAnim.setAnimationListener(new SlideOutAnimationListener(this));
+			bodyLayout.setAnimation(downAnim);
 		}
 		// For Douban this returns while the animation has only just been set, not after it ends.
 		return finished;
