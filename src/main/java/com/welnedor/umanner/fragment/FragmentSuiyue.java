@@ -92,15 +92,15 @@ public class FragmentSuiyue extends FragmentBase implements
 	}
 
 	/**
-	 * Does nothing before onCreateView has set rootView. Example: page 2 and tid 1 send
+	 * Does nothing before onCreateView has set rootView. Example: page 2 and catid 1 send
 	 * module=portal_list&catid=1&version=4&page=2&orderby=dateline.
 	 */
-	public void taskArticleList(int page, boolean more, int tid) {
+	public void taskArticleList(int page, boolean isProgress, int catid) {
 		if (rootView != null) {
 			HttpRequest.articleListRequest(3,
-					"module=portal_list&catid="+tid+"&version=4"
+					"module=portal_list&catid="+catid+"&version=4"
 							+ "&page=" + page + "&orderby=dateline",
-					FragmentSuiyue.this, rootView.getContext(), more);
+					FragmentSuiyue.this, rootView.getContext(), isProgress);
 		}
 	}
 

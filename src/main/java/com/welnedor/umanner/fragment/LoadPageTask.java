@@ -12,12 +12,12 @@ import java.util.ArrayList;
 class LoadPageTask implements Runnable {
     final SuiyueUiUpdater updater;
     private final int type;
-    private final String tid;
+    private final String data;
 
-    LoadPageTask(SuiyueUiUpdater updater, int type, String tid) {
+    LoadPageTask(SuiyueUiUpdater updater, int type, String data) {
         this.updater = updater;
         this.type = type;
-        this.tid = tid;
+        this.data = data;
     }
 
     @Override
@@ -27,7 +27,7 @@ class LoadPageTask implements Runnable {
 
         protocol.setContext(updater.fragment.rootView.getContext());
 
-        BaseEntity entity = protocol.parseProtocol(type, tid);
+        BaseEntity entity = protocol.parseProtocol(type, data);
 
         // 计算总页数
         updater.fragment.totalPages = updater.fragment.dataPages(entity.getPerpage(), entity.getCount());

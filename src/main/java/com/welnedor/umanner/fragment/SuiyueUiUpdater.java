@@ -14,12 +14,12 @@ class SuiyueUiUpdater {
     }
 
     /**
-     * type and tid go unchanged to the page loader, together with the current page.
+     * type and data go unchanged to the page loader, together with the current page.
      */
-    public void refreshList(int type, String tid) {
+    public void refreshList(int type, String data) {
         // The cast fails unless the context of rootView is an Activity.
         Activity activity = (Activity) fragment.rootView.getContext();
-        activity.runOnUiThread(new LoadPageTask(this, type, tid));
+        activity.runOnUiThread(new LoadPageTask(this, type, data));
     }
 
     public void refreshListView(boolean flag) {
