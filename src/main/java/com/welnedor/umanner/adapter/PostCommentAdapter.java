@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.com.brisarex.bitmap.ImageLoader;
 import cn.brisarex.parse.entity.GameEntity;
 
+import com.welnedor.umanner.R;
 import com.welnedor.umanner.util.AnimatedGifDrawable;
 import com.welnedor.umanner.util.AnimatedImageSpan;
 import com.welnedor.umanner.util.StringUtils;
@@ -44,291 +45,291 @@ public class PostCommentAdapter extends BaseAdapter {
 	}
 
 	/** 根据表情名打开对应的表情资源，未知表情返回默认图 */
-	private InputStream getSmileyStream(String position, InputStream is){
-		if(position.equals("default/biggrin")) {
-			return context.getResources().openRawResource(2130968622);
-		}else if(position.equals("default/call")){
-			return context.getResources().openRawResource(2130968623);
-		}else if(position.equals("default/cry")){
-			return context.getResources().openRawResource(2130968624);
+	private InputStream getSmileyStream(String smiley, InputStream is){
+		if(smiley.equals("default/biggrin")) {
+			return context.getResources().openRawResource(R.raw.default_biggrin);
+		}else if(smiley.equals("default/call")){
+			return context.getResources().openRawResource(R.raw.default_call);
+		}else if(smiley.equals("default/cry")){
+			return context.getResources().openRawResource(R.raw.default_cry);
 		}
-		else if(position.equals("default/curse")){
-			return context.getResources().openRawResource(2130968625);
+		else if(smiley.equals("default/curse")){
+			return context.getResources().openRawResource(R.raw.default_curse);
 		}
-		else if(position.equals("default/dizzy")){
-			return context.getResources().openRawResource(2130968626);
+		else if(smiley.equals("default/dizzy")){
+			return context.getResources().openRawResource(R.raw.default_dizzy);
 		}
-		else if(position.equals("default/funk")){
-			return context.getResources().openRawResource(2130968627);
+		else if(smiley.equals("default/funk")){
+			return context.getResources().openRawResource(R.raw.default_funk);
 		}
-		else if(position.equals("default/handshake")){
-			return context.getResources().openRawResource(2130968628);
+		else if(smiley.equals("default/handshake")){
+			return context.getResources().openRawResource(R.raw.default_handshake);
 		}
-		else if(position.equals("default/huffy")){
-			return context.getResources().openRawResource(2130968629);
+		else if(smiley.equals("default/huffy")){
+			return context.getResources().openRawResource(R.raw.default_huffy);
 		}
-		else if(position.equals("default/hug")){
-			return context.getResources().openRawResource(2130968630);
+		else if(smiley.equals("default/hug")){
+			return context.getResources().openRawResource(R.raw.default_hug);
 		}
-		else if(position.equals("default/kiss")){
-			return context.getResources().openRawResource(2130968631);
+		else if(smiley.equals("default/kiss")){
+			return context.getResources().openRawResource(R.raw.default_kiss);
 		}
-		else if(position.equals("default/lol")){
-			return context.getResources().openRawResource(2130968632);
+		else if(smiley.equals("default/lol")){
+			return context.getResources().openRawResource(R.raw.default_lol);
 		}
-		else if(position.equals("default/loveliness")){
-			return context.getResources().openRawResource(2130968633);
+		else if(smiley.equals("default/loveliness")){
+			return context.getResources().openRawResource(R.raw.default_loveliness);
 		}
-		else if(position.equals("default/mad")){
-			return context.getResources().openRawResource(2130968634);
+		else if(smiley.equals("default/mad")){
+			return context.getResources().openRawResource(R.raw.default_mad);
 		}
-		else if(position.equals("default/sad")){
-			return context.getResources().openRawResource(2130968635);
+		else if(smiley.equals("default/sad")){
+			return context.getResources().openRawResource(R.raw.default_sad);
 		}
-		else if(position.equals("default/shocked")){
-			return context.getResources().openRawResource(2130968636);
+		else if(smiley.equals("default/shocked")){
+			return context.getResources().openRawResource(R.raw.default_shocked);
 		}
-		else if(position.equals("default/shutup")){
-			return context.getResources().openRawResource(2130968637);
+		else if(smiley.equals("default/shutup")){
+			return context.getResources().openRawResource(R.raw.default_shutup);
 		}
-		else if(position.equals("default/shy")){
-			return context.getResources().openRawResource(2130968638);
+		else if(smiley.equals("default/shy")){
+			return context.getResources().openRawResource(R.raw.default_shy);
 		}
-		else if(position.equals("default/sleepy")){
-			return context.getResources().openRawResource(2130968639);
+		else if(smiley.equals("default/sleepy")){
+			return context.getResources().openRawResource(R.raw.default_sleepy);
 		}
-		else if(position.equals("default/smile")){
-			return context.getResources().openRawResource(2130968640);
+		else if(smiley.equals("default/smile")){
+			return context.getResources().openRawResource(R.raw.default_smile);
 		}
-		else if(position.equals("default/sweat")){
-			return context.getResources().openRawResource(2130968641);
+		else if(smiley.equals("default/sweat")){
+			return context.getResources().openRawResource(R.raw.default_sweat);
 		}
-		else if(position.equals("default/time")){
-			return context.getResources().openRawResource(2130968642);
+		else if(smiley.equals("default/time")){
+			return context.getResources().openRawResource(R.raw.default_time);
 		}
-		else if(position.equals("default/titter")){
-			return context.getResources().openRawResource(2130968643);
+		else if(smiley.equals("default/titter")){
+			return context.getResources().openRawResource(R.raw.default_titter);
 		}
-		else if(position.equals("default/tongue")){
-			return context.getResources().openRawResource(2130968644);
+		else if(smiley.equals("default/tongue")){
+			return context.getResources().openRawResource(R.raw.default_tongue);
 		}
-		else if(position.equals("default/victory")){
-			return context.getResources().openRawResource(2130968645);
+		else if(smiley.equals("default/victory")){
+			return context.getResources().openRawResource(R.raw.default_victory);
 		}
-		else if(position.equals("comcom/1")){
-			return context.getResources().openRawResource(2130968576);
+		else if(smiley.equals("comcom/1")){
+			return context.getResources().openRawResource(R.raw.comcom_1);
 		}   
-		else if(position.equals("comcom/2")){
-			return context.getResources().openRawResource(2130968587);
+		else if(smiley.equals("comcom/2")){
+			return context.getResources().openRawResource(R.raw.comcom_2);
 		}   
-		else if(position.equals("comcom/3")){
-			return context.getResources().openRawResource(2130968598);
+		else if(smiley.equals("comcom/3")){
+			return context.getResources().openRawResource(R.raw.comcom_3);
 		} 
-		else if(position.equals("comcom/4")){
-			return context.getResources().openRawResource(2130968600);
+		else if(smiley.equals("comcom/4")){
+			return context.getResources().openRawResource(R.raw.comcom_4);
 		} 
-		else if(position.equals("comcom/5")){
-			return context.getResources().openRawResource(2130968601);
+		else if(smiley.equals("comcom/5")){
+			return context.getResources().openRawResource(R.raw.comcom_5);
 		} 
-		else if(position.equals("comcom/6")){
-			return context.getResources().openRawResource(2130968602);
+		else if(smiley.equals("comcom/6")){
+			return context.getResources().openRawResource(R.raw.comcom_6);
 		} 
-		else if(position.equals("comcom/7")){
-			return context.getResources().openRawResource(2130968603);
+		else if(smiley.equals("comcom/7")){
+			return context.getResources().openRawResource(R.raw.comcom_7);
 		} 
-		else if(position.equals("comcom/8")){
-			return context.getResources().openRawResource(2130968604);
+		else if(smiley.equals("comcom/8")){
+			return context.getResources().openRawResource(R.raw.comcom_8);
 		} 
-		else if(position.equals("comcom/9")){
-			return context.getResources().openRawResource(2130968605);
+		else if(smiley.equals("comcom/9")){
+			return context.getResources().openRawResource(R.raw.comcom_9);
 		} 
-		else if(position.equals("comcom/10")){
-			return context.getResources().openRawResource(2130968577);
+		else if(smiley.equals("comcom/10")){
+			return context.getResources().openRawResource(R.raw.comcom_10);
 		} 
-		else if(position.equals("comcom/11")){
-			return context.getResources().openRawResource(2130968578);
+		else if(smiley.equals("comcom/11")){
+			return context.getResources().openRawResource(R.raw.comcom_11);
 		} 
-		else if(position.equals("comcom/12")){
-			return context.getResources().openRawResource(2130968579);
+		else if(smiley.equals("comcom/12")){
+			return context.getResources().openRawResource(R.raw.comcom_12);
 		} 
-		else if(position.equals("comcom/13")){
-			return context.getResources().openRawResource(2130968580);
+		else if(smiley.equals("comcom/13")){
+			return context.getResources().openRawResource(R.raw.comcom_13);
 		} 
-		else if(position.equals("comcom/14")){
-			return context.getResources().openRawResource(2130968581);
+		else if(smiley.equals("comcom/14")){
+			return context.getResources().openRawResource(R.raw.comcom_14);
 		} 
-		else if(position.equals("comcom/15")){
-			return context.getResources().openRawResource(2130968582);
+		else if(smiley.equals("comcom/15")){
+			return context.getResources().openRawResource(R.raw.comcom_15);
 		} 
-		else if(position.equals("comcom/16")){
-			return context.getResources().openRawResource(2130968583);
+		else if(smiley.equals("comcom/16")){
+			return context.getResources().openRawResource(R.raw.comcom_16);
 		} 
-		else if(position.equals("comcom/17")){
-			return context.getResources().openRawResource(2130968584);
+		else if(smiley.equals("comcom/17")){
+			return context.getResources().openRawResource(R.raw.comcom_17);
 		} 
-		else if(position.equals("comcom/18")){
-			return context.getResources().openRawResource(2130968585);
+		else if(smiley.equals("comcom/18")){
+			return context.getResources().openRawResource(R.raw.comcom_18);
 		} 
-		else if(position.equals("comcom/19")){
-			return context.getResources().openRawResource(2130968586);
+		else if(smiley.equals("comcom/19")){
+			return context.getResources().openRawResource(R.raw.comcom_19);
 		} 
-		else if(position.equals("comcom/20")){
-			return context.getResources().openRawResource(2130968588);
+		else if(smiley.equals("comcom/20")){
+			return context.getResources().openRawResource(R.raw.comcom_20);
 		} 
-		else if(position.equals("comcom/21")){
-			return context.getResources().openRawResource(2130968589);
+		else if(smiley.equals("comcom/21")){
+			return context.getResources().openRawResource(R.raw.comcom_21);
 		} 
-		else if(position.equals("comcom/22")){
-			return context.getResources().openRawResource(2130968590);
+		else if(smiley.equals("comcom/22")){
+			return context.getResources().openRawResource(R.raw.comcom_22);
 		} 
-		else if(position.equals("comcom/23")){
-			return context.getResources().openRawResource(2130968591);
+		else if(smiley.equals("comcom/23")){
+			return context.getResources().openRawResource(R.raw.comcom_23);
 		} 
-		else if(position.equals("comcom/24")){
-			return context.getResources().openRawResource(2130968592);
+		else if(smiley.equals("comcom/24")){
+			return context.getResources().openRawResource(R.raw.comcom_24);
 		} 
-		else if(position.equals("comcom/25")){
-			return context.getResources().openRawResource(2130968593);
+		else if(smiley.equals("comcom/25")){
+			return context.getResources().openRawResource(R.raw.comcom_25);
 		} 
-		else if(position.equals("comcom/26")){
-			return context.getResources().openRawResource(2130968594);
+		else if(smiley.equals("comcom/26")){
+			return context.getResources().openRawResource(R.raw.comcom_26);
 		} 
-		else if(position.equals("comcom/27")){
-			return context.getResources().openRawResource(2130968595);
+		else if(smiley.equals("comcom/27")){
+			return context.getResources().openRawResource(R.raw.comcom_27);
 		} 
-		else if(position.equals("comcom/28")){
-			return context.getResources().openRawResource(2130968596);
+		else if(smiley.equals("comcom/28")){
+			return context.getResources().openRawResource(R.raw.comcom_28);
 		} 
-		else if(position.equals("comcom/29")){
-			return context.getResources().openRawResource(2130968597);
+		else if(smiley.equals("comcom/29")){
+			return context.getResources().openRawResource(R.raw.comcom_29);
 		} 
-		else if(position.equals("comcom/30")){
-			return context.getResources().openRawResource(2130968599);
+		else if(smiley.equals("comcom/30")){
+			return context.getResources().openRawResource(R.raw.comcom_30);
 		} 
-		else if(position.equals("coolmonkey/01")){
-			return context.getResources().openRawResource(2130968606);
+		else if(smiley.equals("coolmonkey/01")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_01);
 		} 
-		else if(position.equals("coolmonkey/02")){
-			return context.getResources().openRawResource(2130968607);
+		else if(smiley.equals("coolmonkey/02")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_02);
 		} 
-		else if(position.equals("coolmonkey/03")){
-			return context.getResources().openRawResource(2130968608);
+		else if(smiley.equals("coolmonkey/03")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_03);
 		} 
-		else if(position.equals("coolmonkey/04")){
-			return context.getResources().openRawResource(2130968609);
+		else if(smiley.equals("coolmonkey/04")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_04);
 		} 
-		else if(position.equals("coolmonkey/05")){
-			return context.getResources().openRawResource(2130968610);
+		else if(smiley.equals("coolmonkey/05")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_05);
 		} 
-		else if(position.equals("coolmonkey/06")){
-			return context.getResources().openRawResource(2130968611);
+		else if(smiley.equals("coolmonkey/06")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_06);
 		} 
-		else if(position.equals("coolmonkey/07")){
-			return context.getResources().openRawResource(2130968612);
+		else if(smiley.equals("coolmonkey/07")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_07);
 		} 
-		else if(position.equals("coolmonkey/08")){
-			return context.getResources().openRawResource(2130968613);
+		else if(smiley.equals("coolmonkey/08")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_08);
 		} 
-		else if(position.equals("coolmonkey/09")){
-			return context.getResources().openRawResource(2130968614);
+		else if(smiley.equals("coolmonkey/09")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_09);
 		} 
-		else if(position.equals("coolmonkey/10")){
-			return context.getResources().openRawResource(2130968615);
+		else if(smiley.equals("coolmonkey/10")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_10);
 		} 
-		else if(position.equals("coolmonkey/11")){
-			return context.getResources().openRawResource(2130968616);
+		else if(smiley.equals("coolmonkey/11")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_11);
 		} 
-		else if(position.equals("coolmonkey/12")){
-			return context.getResources().openRawResource(2130968617);
+		else if(smiley.equals("coolmonkey/12")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_12);
 		} 
-		else if(position.equals("coolmonkey/13")){
-			return context.getResources().openRawResource(2130968618);
+		else if(smiley.equals("coolmonkey/13")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_13);
 		} 
-		else if(position.equals("coolmonkey/14")){
-			return context.getResources().openRawResource(2130968619);
+		else if(smiley.equals("coolmonkey/14")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_14);
 		} 
-		else if(position.equals("coolmonkey/15")){
-			return context.getResources().openRawResource(2130968620);
+		else if(smiley.equals("coolmonkey/15")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_15);
 		} 
-		else if(position.equals("coolmonkey/16")){
-			return context.getResources().openRawResource(2130968621);
+		else if(smiley.equals("coolmonkey/16")){
+			return context.getResources().openRawResource(R.raw.coolmonkey_16);
 		} 
-		else if(position.equals("grapeman/01")){
-			return context.getResources().openRawResource(2130968647);
+		else if(smiley.equals("grapeman/01")){
+			return context.getResources().openRawResource(R.raw.grapeman_01);
 		} 
-		else if(position.equals("grapeman/02")){
-			return context.getResources().openRawResource(2130968648);
+		else if(smiley.equals("grapeman/02")){
+			return context.getResources().openRawResource(R.raw.grapeman_02);
 		} 
-		else if(position.equals("grapeman/03")){
-			return context.getResources().openRawResource(2130968649);
+		else if(smiley.equals("grapeman/03")){
+			return context.getResources().openRawResource(R.raw.grapeman_03);
 		} 
-		else if(position.equals("grapeman/04")){
-			return context.getResources().openRawResource(2130968650);
+		else if(smiley.equals("grapeman/04")){
+			return context.getResources().openRawResource(R.raw.grapeman_04);
 		} 
-		else if(position.equals("grapeman/05")){
-			return context.getResources().openRawResource(2130968651);
+		else if(smiley.equals("grapeman/05")){
+			return context.getResources().openRawResource(R.raw.grapeman_05);
 		} 
-		else if(position.equals("grapeman/06")){
-			return context.getResources().openRawResource(2130968652);
+		else if(smiley.equals("grapeman/06")){
+			return context.getResources().openRawResource(R.raw.grapeman_06);
 		} 
-		else if(position.equals("grapeman/07")){
-			return context.getResources().openRawResource(2130968653);
+		else if(smiley.equals("grapeman/07")){
+			return context.getResources().openRawResource(R.raw.grapeman_07);
 		} 
-		else if(position.equals("grapeman/08")){
-			return context.getResources().openRawResource(2130968654);
+		else if(smiley.equals("grapeman/08")){
+			return context.getResources().openRawResource(R.raw.grapeman_08);
 		} 
-		else if(position.equals("grapeman/09")){
-			return context.getResources().openRawResource(2130968655);
+		else if(smiley.equals("grapeman/09")){
+			return context.getResources().openRawResource(R.raw.grapeman_09);
 		} 
-		else if(position.equals("grapeman/10")){
-			return context.getResources().openRawResource(2130968656);
+		else if(smiley.equals("grapeman/10")){
+			return context.getResources().openRawResource(R.raw.grapeman_10);
 		} 
-		else if(position.equals("grapeman/11")){
-			return context.getResources().openRawResource(2130968657);
+		else if(smiley.equals("grapeman/11")){
+			return context.getResources().openRawResource(R.raw.grapeman_11);
 		} 
-		else if(position.equals("grapeman/12")){
-			return context.getResources().openRawResource(2130968658);
+		else if(smiley.equals("grapeman/12")){
+			return context.getResources().openRawResource(R.raw.grapeman_12);
 		} 
-		else if(position.equals("grapeman/13")){
-			return context.getResources().openRawResource(2130968659);
+		else if(smiley.equals("grapeman/13")){
+			return context.getResources().openRawResource(R.raw.grapeman_13);
 		} 
-		else if(position.equals("grapeman/14")){
-			return context.getResources().openRawResource(2130968660);
+		else if(smiley.equals("grapeman/14")){
+			return context.getResources().openRawResource(R.raw.grapeman_14);
 		} 
-		else if(position.equals("grapeman/15")){
-			return context.getResources().openRawResource(2130968661);
+		else if(smiley.equals("grapeman/15")){
+			return context.getResources().openRawResource(R.raw.grapeman_15);
 		} 
-		else if(position.equals("grapeman/16")){
-			return context.getResources().openRawResource(2130968662);
+		else if(smiley.equals("grapeman/16")){
+			return context.getResources().openRawResource(R.raw.grapeman_16);
 		} 
-		else if(position.equals("grapeman/17")){
-			return context.getResources().openRawResource(2130968663);
+		else if(smiley.equals("grapeman/17")){
+			return context.getResources().openRawResource(R.raw.grapeman_17);
 		} 
-		else if(position.equals("grapeman/18")){
-			return context.getResources().openRawResource(2130968664);
+		else if(smiley.equals("grapeman/18")){
+			return context.getResources().openRawResource(R.raw.grapeman_18);
 		} 
-		else if(position.equals("grapeman/19")){
-			return context.getResources().openRawResource(2130968665);
+		else if(smiley.equals("grapeman/19")){
+			return context.getResources().openRawResource(R.raw.grapeman_19);
 		} 
-		else if(position.equals("grapeman/20")){
-			return context.getResources().openRawResource(2130968666);
+		else if(smiley.equals("grapeman/20")){
+			return context.getResources().openRawResource(R.raw.grapeman_20);
 		} 
-		else if(position.equals("grapeman/21")){
-			return context.getResources().openRawResource(2130968667);
+		else if(smiley.equals("grapeman/21")){
+			return context.getResources().openRawResource(R.raw.grapeman_21);
 		} 
-		else if(position.equals("grapeman/22")){
-			return context.getResources().openRawResource(2130968668);
+		else if(smiley.equals("grapeman/22")){
+			return context.getResources().openRawResource(R.raw.grapeman_22);
 		} 
-		else if(position.equals("grapeman/23")){
-			return context.getResources().openRawResource(2130968669);
+		else if(smiley.equals("grapeman/23")){
+			return context.getResources().openRawResource(R.raw.grapeman_23);
 		} 
-		else if(position.equals("grapeman/24")){
-			return context.getResources().openRawResource(2130968670);
+		else if(smiley.equals("grapeman/24")){
+			return context.getResources().openRawResource(R.raw.grapeman_24);
 		} 	  
-		else  if(!TextUtils.isEmpty(position)){
-			return context.getResources().openRawResource(2130837551);
+		else  if(!TextUtils.isEmpty(smiley)){
+			return context.getResources().openRawResource(R.drawable.ic_launcher);
 		}else{
-			return context.getResources().openRawResource(2130837551);
+			return context.getResources().openRawResource(R.drawable.ic_launcher);
 		}
 	}
 	
@@ -351,14 +352,14 @@ public class PostCommentAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PostCommentViewHolder holder = null;
 		if(convertView == null) {
-			convertView = inflater.inflate(2130903065, null);
+			convertView = inflater.inflate(R.layout.comment_item_view, null);
 			holder = new PostCommentViewHolder(this);
-			holder.nameView = (TextView) convertView.findViewById(2131296366);
-			holder.contentView = (TextView) convertView.findViewById(2131296415);
-			holder.imageView = (ImageView) convertView.findViewById(2131296364);
-			holder.dateView = (TextView) convertView.findViewById(2131296440);
-			holder.replyView = (TextView) convertView.findViewById(2131296441);
-			holder.layout = (LinearLayout) convertView.findViewById(2131296462);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.contentView = (TextView) convertView.findViewById(R.id.tv_body);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_avator);
+			holder.dateView = (TextView) convertView.findViewById(R.id.tv_ding);
+			holder.replyView = (TextView) convertView.findViewById(R.id.tv_cai);
+			holder.layout = (LinearLayout) convertView.findViewById(R.id.layoutAtt);
 			convertView.setTag(holder);
 		}else{
 			holder = (PostCommentViewHolder) convertView.getTag();
@@ -380,7 +381,7 @@ public class PostCommentAdapter extends BaseAdapter {
 					attachmentViews[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 300));
 					((ViewGroup.MarginLayoutParams) attachmentViews[i].getLayoutParams()).setMargins(5, 5, 5, 0);
 					attachmentViews[i].requestLayout();
-					ImageLoader.getInstance(context).displayImage(entity.getAttachments().get(i).getUrl(), attachmentViews[i], 2130837528);
+					ImageLoader.getInstance(context).displayImage(entity.getAttachments().get(i).getUrl(), attachmentViews[i], R.drawable.default_user_avator);
 
 					holder.layout.addView(attachmentViews[i]);
 				}
@@ -406,8 +407,7 @@ public class PostCommentAdapter extends BaseAdapter {
 						// This compares "<img" against content, and is true unless content is
 						// exactly "<img". When the tag comes first, an empty string is appended.
 						if("<img".lastIndexOf(content) != 0) {
-							String temp = StringUtils.substringBefore(content, "<img");
-							builder.append(temp);
+							builder.append(StringUtils.substringBefore(content, "<img"));
 						}
 						
 						content = StringUtils.substringAfter(content, "<img");
@@ -444,7 +444,7 @@ public class PostCommentAdapter extends BaseAdapter {
 
 		// The avatar is requested on every bind, including recycled rows, so the previous row's
 		// image is replaced.
-		ImageLoader.getInstance(context).displayImage(entity.getAvatar(), holder.imageView, 2130837528);
+		ImageLoader.getInstance(context).displayImage(entity.getAvatar(), holder.imageView, R.drawable.default_user_avator);
 		
 		return convertView;
 	}

@@ -22,6 +22,7 @@ import com.welnedor.umanner.R;
 import com.welnedor.umanner.activity.ActivityInfoCenter;
 import com.welnedor.umanner.activity.ActivityLogin;
 import com.welnedor.umanner.activity.ActivitySearch;
+import com.welnedor.umanner.activity.ActivitySuiYueDetails;
 import com.welnedor.umanner.adapter.MyFragmentPagerAdapter;
 import com.welnedor.umanner.menu.SlidingMenu;
 import com.welnedor.umanner.request.HttpRequest;
@@ -46,13 +47,13 @@ public class ActivityHome extends FragmentActivity implements
 			switch (requestCode) {
 			case 42:
 				try {
-					JSONObject obj = new JSONObject(responseBody);
-					String variables = obj.optString("Variables");
+					JSONObject response = new JSONObject(responseBody);
+					String variables = response.optString("Variables");
 					String appgetString = new JSONObject(variables)
 							.optString("appget");
-					JSONObject obj1 = new JSONObject(appgetString);
-					String update = obj1.optString("update");
-					String app_details = obj1.optString("app_details");
+					JSONObject appget = new JSONObject(appgetString);
+					String update = appget.optString("update");
+					String app_details = appget.optString("app_details");
 					if (!TextUtils.isEmpty(update) && update.equals("1")) {
 						JSONObject objupdate = new JSONObject(app_details);
 
@@ -113,13 +114,13 @@ public class ActivityHome extends FragmentActivity implements
 
 	private void initSlidingMenu() {
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setTouchModeAbove(1);
-		slidingMenu.setMode(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setFadeDegree(0.35f);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
-		slidingMenu.setMenu(2130903109);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setMenu(R.layout.slidingmenu);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
@@ -184,7 +185,7 @@ public class ActivityHome extends FragmentActivity implements
 		setSelectedTab(suiyueTab);
 
 		initSlidingMenu();
-		menuItems = getResources().getStringArray(2131230723);
+		menuItems = getResources().getStringArray(R.array.suiyue_type);
 		slidingMenuList = (ListView) slidingMenu.findViewById(R.id.menu_list);
 		slidingMenuList.setOnItemClickListener(this);
 
@@ -225,7 +226,7 @@ public class ActivityHome extends FragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903047);
+		setContentView(R.layout.activity_home_layout);
 		UmengUpdateAgent.update(this);
 		mActivity = this;
 		checkVersion(ToolsUtil.getVersionName(this));
@@ -300,7 +301,7 @@ public class ActivityHome extends FragmentActivity implements
 
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 30000:
+		case ActivitySuiYueDetails.REQUEST_SUI_YUE_DETAILS:
 			if (fragmentSuiyue != null) {
 				fragmentSuiyue.refreshTaskForResult();
 			}

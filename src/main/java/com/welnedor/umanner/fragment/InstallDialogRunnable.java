@@ -7,18 +7,18 @@ import com.welnedor.umanner.util.CommonUtils;
  */
 final class InstallDialogRunnable implements Runnable {
 	final ActivityHome home;
-	private final String name;
-	private final String url;
+	private final String appPath;
+	private final String details;
 
-	InstallDialogRunnable(ActivityHome paramMainActivity, String paramString1,
-			String paramString2) {
-		home = paramMainActivity;
-		this.name = paramString1;
-		this.url = paramString2;
+	InstallDialogRunnable(ActivityHome home, String appPath,
+			String details) {
+		this.home = home;
+		this.appPath = appPath;
+		this.details = details;
 	}
 
 	@Override
 	public void run() {
-		CommonUtils.installDialog(home, name, url);
+		CommonUtils.installDialog(home, appPath, details);
 	}
 }
