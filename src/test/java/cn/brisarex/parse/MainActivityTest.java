@@ -21,9 +21,9 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		TextView hello = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-		assertEquals(activity.getString(R$string.hello_world), hello.getText().toString());
+		assertEquals(activity.getString(R.string.hello_world), hello.getText().toString());
 		Menu menu = new RoboMenu(activity);
 		assertTrue(activity.onCreateOptionsMenu(menu));
-		assertEquals(activity.getString(R$string.action_settings), menu.findItem(R$id.action_settings).getTitle().toString());
+		assertEquals(activity.getString(R.string.action_settings), menu.findItem(R.id.action_settings).getTitle().toString());
 	}
 }

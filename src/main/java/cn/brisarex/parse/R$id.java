@@ -1,5 +1,0 @@
-package cn.brisarex.parse;
-
-public final class R$id {
-    public static final int action_settings=0x7f090159;
-}
