@@ -41,7 +41,7 @@ public class CookieData {
 
 	// 读取Cookie数据
 	public static String getPreference(Context context, String key) {
-		SharedPreferences preferences = context.getSharedPreferences(COOKIE, 0);
+		SharedPreferences preferences = context.getSharedPreferences(COOKIE, Context.MODE_PRIVATE);
 		String value = "";
 		value = preferences.getString(key, "");
 		return value;
@@ -54,7 +54,7 @@ public class CookieData {
 	 * @return
 	 */
 	public static boolean isCookId(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences(COOKIE, 0);
+		SharedPreferences preferences = context.getSharedPreferences(COOKIE, Context.MODE_PRIVATE);
 		// An empty value or the literal text "null" both count as no session.
 		if ((preferences.getString(SID, "") != null) && (!preferences.getString(SID, "").equals("")) && !preferences.getString(SID, "").equals("null")) {
 			return true;
@@ -64,7 +64,7 @@ public class CookieData {
 
 	// 保存Cookie数据
 	public static void savePreference(Context context, String key, String value) {
-		SharedPreferences preferences = context.getSharedPreferences(COOKIE, 0);
+		SharedPreferences preferences = context.getSharedPreferences(COOKIE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		// commit writes synchronously and blocks until the write finishes.

@@ -14,7 +14,7 @@ public class SharePreferenceData {
 		appContext = cxt;
 		// Uses the application context, so the same "data_cache" file is used whichever context is
 		// passed.
-		sharedPreferences = appContext.getApplicationContext().getSharedPreferences("data_cache", 0);
+		sharedPreferences = appContext.getApplicationContext().getSharedPreferences("data_cache", Context.MODE_PRIVATE);
 	}
 
 	/**
