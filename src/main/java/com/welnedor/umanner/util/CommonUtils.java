@@ -13,6 +13,8 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.brisarex.parse.config.HttpConfig;
+
 import com.welnedor.umanner.dialog.TextDialog;
 import com.welnedor.umanner.request.HttpRequest;
 
@@ -406,7 +408,7 @@ public class CommonUtils {
     }
     
     public static void taskAppDownNum(final int aid, final Context ctx) {
-        HttpRequest.taskAppDownNum(43,
+        HttpRequest.taskAppDownNum(HttpConfig.APP_DOWNLOAD_FINISH,
             "mobile=no&version=4&module=forum_appgetnum&id=" + aid, new AppDownNumListener(), ctx);
     }
     
