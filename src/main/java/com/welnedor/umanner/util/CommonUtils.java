@@ -415,7 +415,7 @@ public class CommonUtils {
     /**
      * 更新及下载文件
      * @param num 版本号
-     * @param type 是否强制更新
+     * @param forceUpdate 是否强制更新
      * @param activity 调用此方法的当前Activity
      * @param upgradeInfo 更新内容
      * @param downName 下载文件别名
@@ -423,7 +423,7 @@ public class CommonUtils {
      * @param updateTime 更新时间
      * @param versionName 软件版本号
      */
-    public static void showUpdateDialog(int num, boolean type, Activity activity,
+    public static void showUpdateDialog(int num, boolean forceUpdate, Activity activity,
             String upgradeInfo, String downName, final String downURL, String updateTime, String versionName) {
         if ((!"".equals(downURL)) && (downURL != null)) {
             final TextDialog textDialog = new TextDialog(activity);
@@ -440,7 +440,7 @@ public class CommonUtils {
             textDialog.setRightCall(new ForcedUpdateDownloadListener(activity, 
                     downName, downURL, num));
             
-            if (type) {
+            if (forceUpdate) {
                 textDialog.setLeftCall(null);
             } else {
                 textDialog.setLeftCall(new NotNowDialogListener(textDialog));
