@@ -91,16 +91,16 @@ public class DiscuzProtocol {
 			break;
 		case HttpConfig.GAME_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_DETAILS_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameDetails(context);
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameDetails(context);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -147,40 +147,40 @@ public class DiscuzProtocol {
 			break;
 		case HttpConfig.POST_DING_TYPE:
 			try {// 点赞
-				PostParse articleP = new PostParse(discuzStr);
-				entity = articleP.parsePostDing();
+				PostParse houP = new PostParse(discuzStr);
+				entity = houP.parsePostDing();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.POST_CAI_TYPE:
 			try {// 踩
-				PostParse articleP = new PostParse(discuzStr);
-				entity = articleP.parsePostCai();
+				PostParse houP = new PostParse(discuzStr);
+				entity = houP.parsePostCai();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_DING_TYPE:
 			try {// 点赞
-				GameParse articleP = new GameParse(discuzStr);
-				entity = articleP.parseGameDing();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameDing();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_CAI_TYPE:
 			try {// 踩
-				GameParse articleP = new GameParse(discuzStr);
-				entity = articleP.parseGameCai();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameCai();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GMAE_RATE_LIST_TYPE:
 			try {// 评分
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameRateList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameRateList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -219,8 +219,8 @@ public class DiscuzProtocol {
 			break;
 		case HttpConfig.SEARCH_GAME_TYPE:
 			try {
-				GameParse houP = new GameParse(discuzStr);
-				entity = houP.parseGameSearch();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameSearch();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -251,48 +251,48 @@ public class DiscuzProtocol {
 			break;
 		case HttpConfig.GAME_MOBILE_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_MOBILE_TIME_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_MOBILE_HOT_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_VIDEO_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_VIDEO_TIME_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			break;
 		case HttpConfig.GAME_VIDEO_HOT_LIST_TYPE:
 			try {
-				GameParse dysParse = new GameParse(discuzStr);
-				entity = dysParse.parseGameList();
+				GameParse gameP = new GameParse(discuzStr);
+				entity = gameP.parseGameList();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
