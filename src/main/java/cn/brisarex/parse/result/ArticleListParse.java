@@ -69,21 +69,21 @@ public class ArticleListParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("block");
+			String block = jo2.getString("block");
 			ArrayList<ArticleEntity> list = new ArrayList<ArticleEntity>();
-			JSONArray ja = new JSONArray(recommendSub);
+			JSONArray ja = new JSONArray(block);
 			if(ja!=null){
 				for(int i=0;i<ja.length();i++){
 					 JSONObject jo3= ja.getJSONObject(i);
-					 ArticleEntity cai = new ArticleEntity();
-					 cai.setPic(jo3.getString("pic"));
-					 cai.setTitle(jo3.getString("title"));
-					 cai.setSummary(jo3.getString("summary"));
-					 cai.setContenturl(jo3.getString("contenturl"));
-					 cai.setId(jo3.getString("id"));
-					 cai.setAid(jo3.getString("aid"));
-					 cai.setSummary(jo3.getString("summary"));
-					 list.add(cai);
+					 ArticleEntity article = new ArticleEntity();
+					 article.setPic(jo3.getString("pic"));
+					 article.setTitle(jo3.getString("title"));
+					 article.setSummary(jo3.getString("summary"));
+					 article.setContenturl(jo3.getString("contenturl"));
+					 article.setId(jo3.getString("id"));
+					 article.setAid(jo3.getString("aid"));
+					 article.setSummary(jo3.getString("summary"));
+					 list.add(article);
 				}
 			}
 			result.setBaseList(list);
@@ -103,10 +103,10 @@ public class ArticleListParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("clicks");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("click1");
-			result.setObj(recommendSub1);
+			String clicks = jo2.getString("clicks");
+			JSONObject jo3 = new JSONObject(clicks);
+			String click1 = jo3.getString("click1");
+			result.setObj(click1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -119,10 +119,10 @@ public class ArticleListParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("clicks");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("click2");
-			result.setObj(recommendSub1);
+			String clicks = jo2.getString("clicks");
+			JSONObject jo3 = new JSONObject(clicks);
+			String click2 = jo3.getString("click2");
+			result.setObj(click2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

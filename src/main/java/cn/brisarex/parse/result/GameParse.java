@@ -109,10 +109,10 @@ public class GameParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("thread");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("recommend_add");
-			result.setObj(recommendSub1);
+			String thread = jo2.getString("thread");
+			JSONObject jo3 = new JSONObject(thread);
+			String recommendAdd = jo3.getString("recommend_add");
+			result.setObj(recommendAdd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -125,10 +125,10 @@ public class GameParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("thread");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("recommend_sub");
-			result.setObj(recommendSub1);
+			String thread = jo2.getString("thread");
+			JSONObject jo3 = new JSONObject(thread);
+			String recommendSub = jo3.getString("recommend_sub");
+			result.setObj(recommendSub);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

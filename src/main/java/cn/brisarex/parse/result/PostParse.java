@@ -71,7 +71,7 @@ public class PostParse {
 			String count = jo2.getString("count");
 			String perpage = jo2.getString("perpage");
 			String page =  jo2.getString("page");
-			String threadList = jo2.getString("thread");
+			String thread = jo2.getString("thread");
 			String formhash = jo2.getString("formhash");
 
 			UserData.getInstance(context).setFormhash(formhash);
@@ -82,9 +82,9 @@ public class PostParse {
 
 			ArrayList<GameEntity> list = gson.fromJson(detailList, new PostDetailListTypeToken().getType());
 
-			GameEntity mEntitty = gson.fromJson(threadList, GameEntity.class);
+			GameEntity threadEntity = gson.fromJson(thread, GameEntity.class);
 			result.setBaseList(list);
-			result.setObj(mEntitty);
+			result.setObj(threadEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,10 +153,10 @@ public class PostParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("thread");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("recommend_add");
-			result.setObj(recommendSub1);
+			String thread = jo2.getString("thread");
+			JSONObject jo3 = new JSONObject(thread);
+			String recommendAdd = jo3.getString("recommend_add");
+			result.setObj(recommendAdd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -169,10 +169,10 @@ public class PostParse {
 			JSONObject jo = new JSONObject(json);
 			String voriable = jo.getString("Variables");
 			JSONObject jo2 = new JSONObject(voriable);
-			String recommendSub = jo2.getString("thread");
-			JSONObject jo3 = new JSONObject(recommendSub);
-			String recommendSub1 = jo3.getString("recommend_sub");
-			result.setObj(recommendSub1);
+			String thread = jo2.getString("thread");
+			JSONObject jo3 = new JSONObject(thread);
+			String recommendSub = jo3.getString("recommend_sub");
+			result.setObj(recommendSub);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
