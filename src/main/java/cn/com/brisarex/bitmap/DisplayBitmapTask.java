@@ -13,12 +13,12 @@ class DisplayBitmapTask implements Runnable {
     ImageRequest request;
     int placeholderRes = 0;
 
-    public DisplayBitmapTask(ImageLoader loader, Bitmap b, ImageRequest p, int loadingimage) {
+    public DisplayBitmapTask(ImageLoader loader, Bitmap bitmap, ImageRequest request, int placeholderRes) {
         super();
         this.loader = loader;
-        bitmap = b;
-        request = p;
-        placeholderRes = loadingimage;
+        this.bitmap = bitmap;
+        this.request = request;
+        this.placeholderRes = placeholderRes;
     }
 
     @Override

@@ -11,11 +11,11 @@ import android.graphics.Bitmap;
          ImageRequest request;
          private int placeholderRes = 0;
 
-         LoadBitmapTask(ImageLoader loader, ImageRequest p, int loadingimage) {
+         LoadBitmapTask(ImageLoader loader, ImageRequest request, int placeholderRes) {
                    super();
                    this.loader = loader;
-                   this.request = p;
-                   this.placeholderRes = loadingimage;
+                   this.request = request;
+                   this.placeholderRes = placeholderRes;
          }
 
          @Override
