@@ -155,8 +155,7 @@ public class ImageLoader {
 
 	private void submitLoad(String url, ImageView imageView, int loadingImage, String md5) {
 
-		ImageRequest p = new ImageRequest(this, url, imageView, md5);
-		executor.submit(new LoadBitmapTask(this, p, loadingImage));
+		executor.submit(new LoadBitmapTask(this, new ImageRequest(this, url, imageView, md5), loadingImage));
 	}
 
 	public static ImageLoader getInstance(Context cxt) {

@@ -32,7 +32,6 @@ import android.graphics.Bitmap;
                             return;
                    DisplayBitmapTask displayTask = new DisplayBitmapTask(loader, bmp, request, placeholderRes);
                    // The view's context must be an Activity, or this cast throws.
-                   Activity a = (Activity) request.imageView.getContext();
-                   a.runOnUiThread(displayTask);
+                   ((Activity) request.imageView.getContext()).runOnUiThread(displayTask);
          }
 }
