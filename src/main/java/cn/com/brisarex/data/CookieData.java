@@ -42,9 +42,7 @@ public class CookieData {
 	// 读取Cookie数据
 	public static String getPreference(Context context, String key) {
 		SharedPreferences preferences = context.getSharedPreferences(COOKIE, Context.MODE_PRIVATE);
-		String value = "";
-		value = preferences.getString(key, "");
-		return value;
+		return preferences.getString(key, "");
 	}
 
 	/**
