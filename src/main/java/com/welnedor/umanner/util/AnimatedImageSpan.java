@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.text.style.DynamicDrawableSpan;
 
 public class AnimatedImageSpan extends DynamicDrawableSpan {
-    public AnimatedImageSpan(Drawable d) {
-        drawable = d;
+    public AnimatedImageSpan(Drawable drawable) {
+        this.drawable = drawable;
 
-        final Handler h = new Handler();
-        h.post(new AnimationTicker(this, h));
+        final Handler handler = new Handler();
+        handler.post(new AnimationTicker(this, handler));
     }
 
     public Drawable getDrawable() {
@@ -20,8 +20,8 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
     }
 
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        Drawable d = getDrawable();
-        Rect rect = d.getBounds();
+        Drawable drawable = getDrawable();
+        Rect rect = drawable.getBounds();
 
         if (fm != null) {
             fm.ascent = -rect.bottom;
