@@ -11,11 +11,11 @@ import android.graphics.Bitmap;
          ImageRequest request;
          private int placeholderRes = 0;
 
-         LoadBitmapTask(ImageLoader loader, ImageRequest p, int loadingimage) {
+         LoadBitmapTask(ImageLoader loader, ImageRequest request, int placeholderRes) {
                    super();
                    this.loader = loader;
-                   this.request = p;
-                   this.placeholderRes = loadingimage;
+                   this.request = request;
+                   this.placeholderRes = placeholderRes;
          }
 
          @Override
@@ -32,7 +32,6 @@ import android.graphics.Bitmap;
                             return;
                    DisplayBitmapTask displayTask = new DisplayBitmapTask(loader, bmp, request, placeholderRes);
                    // The view's context must be an Activity, or this cast throws.
-                   Activity a = (Activity) request.imageView.getContext();
-                   a.runOnUiThread(displayTask);
+                   ((Activity) request.imageView.getContext()).runOnUiThread(displayTask);
          }
 }

@@ -13,6 +13,8 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.brisarex.parse.config.HttpConfig;
+
 import com.welnedor.umanner.dialog.TextDialog;
 import com.welnedor.umanner.request.HttpRequest;
 
@@ -406,14 +408,14 @@ public class CommonUtils {
     }
     
     public static void taskAppDownNum(final int aid, final Context ctx) {
-        HttpRequest.taskAppDownNum(43,
+        HttpRequest.taskAppDownNum(HttpConfig.APP_DOWNLOAD_FINISH,
             "mobile=no&version=4&module=forum_appgetnum&id=" + aid, new AppDownNumListener(), ctx);
     }
     
     /**
      * 更新及下载文件
      * @param num 版本号
-     * @param type 是否强制更新
+     * @param forceUpdate 是否强制更新
      * @param activity 调用此方法的当前Activity
      * @param upgradeInfo 更新内容
      * @param downName 下载文件别名
@@ -421,7 +423,7 @@ public class CommonUtils {
      * @param updateTime 更新时间
      * @param versionName 软件版本号
      */
-    public static void showUpdateDialog(int num, boolean type, Activity activity,
+    public static void showUpdateDialog(int num, boolean forceUpdate, Activity activity,
             String upgradeInfo, String downName, final String downURL, String updateTime, String versionName) {
         if ((!"".equals(downURL)) && (downURL != null)) {
             final TextDialog textDialog = new TextDialog(activity);
@@ -438,7 +440,7 @@ public class CommonUtils {
             textDialog.setRightCall(new ForcedUpdateDownloadListener(activity, 
                     downName, downURL, num));
             
-            if (type) {
+            if (forceUpdate) {
                 textDialog.setLeftCall(null);
             } else {
                 textDialog.setLeftCall(new NotNowDialogListener(textDialog));
