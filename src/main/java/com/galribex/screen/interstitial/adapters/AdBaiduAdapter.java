@@ -41,7 +41,7 @@ public class AdBaiduAdapter extends AdViewAdapter {
 	@Override
 	public void handle() {
 		 interstitialAd = new InterstitialAd(activity);
-		 interstitialAd.setListener(new a(this));
+		 interstitialAd.setListener(new AdBaiduListener(this));
 		 interstitialAd.loadAd();
 	}
 

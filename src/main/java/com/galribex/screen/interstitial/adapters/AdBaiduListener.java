@@ -7,10 +7,10 @@ import com.baidu.mobads.InterstitialAdListener;
  * Listens to the Baidu interstitial of an AdBaiduAdapter: a loaded ad waits until the adapter's
  * showInstl shows it.
  */
-class a implements InterstitialAdListener {
+class AdBaiduListener implements InterstitialAdListener {
 	final AdBaiduAdapter adapter;
 
-	a(AdBaiduAdapter adapter) {
+	AdBaiduListener(AdBaiduAdapter adapter) {
 		this.adapter = adapter;
 	}
 
