@@ -46,12 +46,12 @@ public class AdBaiduAdapter extends AdViewAdapter {
 	}
 
 	@Override
-	public void initAdapter(AdInstlManager adViewDownloaderImpl, d pos) {
-		managerRef = new SoftReference<AdInstlManager>(adViewDownloaderImpl);
-	    activity = adViewDownloaderImpl.activityReference;
+	public void initAdapter(AdInstlManager manager, d placement) {
+		managerRef = new SoftReference<AdInstlManager>(manager);
+	    activity = manager.activityReference;
 	    AdService.setChannelId("BAIDU_CHANNEL_ID");
-		AdView.setAppSid(activity,pos.key);
-	    AdView.setAppSec(activity, pos.key2);
+		AdView.setAppSid(activity,placement.key);
+	    AdView.setAppSec(activity, placement.key2);
 	    
 	}
 
