@@ -2,6 +2,7 @@ package com.welnedor.umanner.request;
 
 import android.content.Context;
 
+import cn.brisarex.parse.config.HttpConfig;
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.com.brisarex.task.HttpTask;
 
@@ -20,86 +21,86 @@ public class HttpRequest {
     public static void loginRequest(
             HttpCallbackListener callback, String extend, String username, String psw, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                1, callback, false, cx);
+                HttpConfig.HTTP_REQUEST_TYPE_LOGIN, callback, false, cx);
     }
     
     public static void loginOtherRequest(HttpCallbackListener callback, String other, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + other,
-                44, callback, false, cx);
+                HttpConfig.HTTP_REQUEST_TYPE_OTHER_LOGIN, callback, false, cx);
     }
     
     public static void articleListRequest(int type, String extend,
             HttpCallbackListener callback, Context cx, boolean isShow) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                3, callback, isShow, cx);
+                HttpConfig.ARTICLE_LIST_TYPE, callback, isShow, cx);
     }
     
     public static void articleDetailsRequest(int type, String extend,
             HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                4, callback, true, cx);
+                HttpConfig.ARTICLE_DETAILS_TYPE, callback, true, cx);
     }
     
     public static void articleTopRequest(int type, String extend,
             HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                5, callback, true, cx);
+                HttpConfig.ARTICLE_TOP_TYPE, callback, true, cx);
     }
     
     public static void commentListRequest(int type, String extend,
             HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                6, callback, false, cx);
+                HttpConfig.COMMENT_LIST_TYPE, callback, false, cx);
     }
     
     public static void postTypeListRequest(int type, String extend,
             HttpCallbackListener callback, boolean isShow, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                10, callback, isShow, cx);
+                HttpConfig.HOU_YUAN_TYPE_POST_TYPE, callback, isShow, cx);
     }
 
     public static void postTypeRequest(int type, String extend,
             HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                9, callback, true, cx);
+                HttpConfig.HOU_YUAN_TYPE_TYPE, callback, true, cx);
     }
 
     public static void postListRequest(int type, String extend,
             HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                11, callback, true, cx);
+                HttpConfig.HOU_YUAN_LIST_TYPE, callback, true, cx);
     }
     
     public static void postCommentListRequest(int type, String extend,
             HttpCallbackListener callback, Context cx, boolean isShow) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                12, callback, isShow, cx);
+                HttpConfig.POST_DETAILS_TYPE, callback, isShow, cx);
     }
 
     public static void postSearchRequest(
             String extend, HttpCallbackListener callback, Context cx, boolean isShow) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                33, callback, isShow, cx);
+                HttpConfig.SEARCH_POST_TYPE, callback, isShow, cx);
     }
 
     public static void postDingRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                15, callback, false, cx);
+                HttpConfig.POST_DING_TYPE, callback, false, cx);
     }
 
     public static void postCaiRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                16, callback, false, cx);
+                HttpConfig.POST_CAI_TYPE, callback, false, cx);
     }
     
     public static void articleDingRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                13, callback, false, cx);
+                HttpConfig.ARTICLE_DING_TYPE, callback, false, cx);
     }
     
     public static void articleCaiRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                14, callback, false, cx);
+                HttpConfig.ARTICLE_CAI_TYPE, callback, false, cx);
     }
 
     public static void gameListRequest(
@@ -111,23 +112,23 @@ public class HttpRequest {
     public static void gameSearchRequest(
             String extend, HttpCallbackListener callback, Context cx, boolean isShow) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                32, callback, isShow, cx);
+                HttpConfig.SEARCH_GAME_TYPE, callback, isShow, cx);
     }
 
     public static void gameDetailsRequest(
             int type, String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                8, callback, false, cx);
+                HttpConfig.GAME_DETAILS_TYPE, callback, false, cx);
     }
 
     public static void gameDingRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                17, callback, false, cx);
+                HttpConfig.GAME_DING_TYPE, callback, false, cx);
     }
 
     public static void gameCaiRequest(String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                18, callback, false, cx);
+                HttpConfig.GAME_CAI_TYPE, callback, false, cx);
     }
 
     public static void sendCommentRequest(
@@ -136,79 +137,79 @@ public class HttpRequest {
         params.add(new BasicNameValuePair("aid", aid));
         params.add(new BasicNameValuePair("message", ToolsUtil.gbkString(message)));
         new HttpTask().execueTaskPost(BASE_URL + type, params,
-                19, callback, cx);
+                HttpConfig.SEND_COMMENT_TYPE, callback, cx);
     }
     
     public static void sendCommentRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                19, callback, false, cx);
+                HttpConfig.SEND_COMMENT_TYPE, callback, false, cx);
     }
 
     public static void sendReplyCommentRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                20, callback, false, cx);
+                HttpConfig.REPLY_COMMENT_TYPE, callback, false, cx);
     }
 
     public static void sendPublishPostRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                21, callback, false, cx);
+                HttpConfig.PUBLISH_POST_TYPE, callback, false, cx);
     }
 
     public static void sendGameScoreRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                22, callback, false, cx);
+                HttpConfig.SCORE_GAME_TYPE, callback, false, cx);
     }
 
     public static void gameRateListRequest(
             int type, String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                24, callback, false, cx);
+                HttpConfig.GMAE_RATE_LIST_TYPE, callback, false, cx);
     }
     
     public static void getValidateRequest(
             int type, String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                25, callback, false, cx);
+                HttpConfig.GET_VALIDATE_TYPE, callback, false, cx);
     }
     
     public static void registerRequest(
             int type, String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                26, callback, false, cx);
+                HttpConfig.REGISTER_TYPE, callback, false, cx);
     }
     
     public static void findPwdRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                23, callback, false, cx);
+                HttpConfig.FIND_PWD_TYPE, callback, false, cx);
     }
     
     public static void collectListRequest(
             int type, String extend, HttpCallbackListener callback, Context cx, boolean isShow) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                28, callback, isShow, cx);
+                HttpConfig.MY_COLLECT_TYPE, callback, isShow, cx);
     }
     
     public static void myPostListRequest(int type, String extend,
             HttpCallbackListener callback, boolean isShow, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                27, callback, isShow, cx);
+                HttpConfig.MY_POST_TYPE, callback, isShow, cx);
     }
     
     public static void myReplyListRequest(int type, String extend,
             HttpCallbackListener callback, boolean isShow, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                29, callback, isShow, cx);
+                HttpConfig.MY_REPLY_TYPE, callback, isShow, cx);
     }
     
     public static void modifyInfoRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                30, callback, false, cx);
+                HttpConfig.MODIFIY_INFO_TYPE, callback, false, cx);
     }
     
     /**
@@ -220,7 +221,7 @@ public class HttpRequest {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("file", filePath));
             new HttpTask().execueTaskPostUpload(BASE_URL + extend, params,
-                    31, callback, cx);
+                    HttpConfig.MODIFIY_AVATOR_TYPE, callback, cx);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,18 +230,18 @@ public class HttpRequest {
     public static void isCollectRequest(
             String extend, HttpCallbackListener callback, Context cx) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                34, callback, false, cx);
+                HttpConfig.IS_COLLECT_TYPE, callback, false, cx);
     }
     
     public static void checkVersionRequest(
             int type, String extend, HttpCallbackListener listener, Context context) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                42, listener, false, context);
+                HttpConfig.CHECK_VERSION, listener, false, context);
     }
     
     public static void taskAppDownNum(
             int type, String extend, HttpCallbackListener listener, Context context) {
         new HttpTask().execueTaskGet(BASE_URL + extend,
-                43, listener, false, context);
+                HttpConfig.APP_DOWNLOAD_FINISH, listener, false, context);
     }
 }
