@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.UserEntity;
 import cn.sharesdk.framework.ShareSDK;
@@ -56,7 +57,7 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 	@Override
 	public void onFinish(int statusCode, String data, int procudreCode) {
 		if (statusCode == 200) {
-			if (procudreCode == 1 || procudreCode == 44) {
+			if (procudreCode == HttpConfig.HTTP_REQUEST_TYPE_LOGIN || procudreCode == HttpConfig.HTTP_REQUEST_TYPE_OTHER_LOGIN) {
 				DiscuzProtocol protocol = DiscuzProtocol.getInstance();
 				protocol.setContext(this.getApplicationContext());
 				UserEntity user = (UserEntity) protocol.parseProtocol(procudreCode,
@@ -64,7 +65,7 @@ public class BaseActivity extends Activity implements HttpCallbackListener {
 				showToast(getString(user != null ? R.string.login_succes : R.string.login_failue));
 			}
 		} else{
-			if (procudreCode == 1 || procudreCode == 44) {
+			if (procudreCode == HttpConfig.HTTP_REQUEST_TYPE_LOGIN || procudreCode == HttpConfig.HTTP_REQUEST_TYPE_OTHER_LOGIN) {
 				showToast(getString(R.string.login_failue));
 			}
 		}
