@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.MsgEntity;
 
 import com.welnedor.umanner.BaseActivity;
@@ -85,7 +86,7 @@ public class ActivityComment extends BaseActivity implements OnClickListener {
 
 		if (statusCode == 200) {
 			switch (procudreCode) {
-			case 19:
+			case HttpConfig.SEND_COMMENT_TYPE:
 				commentToast.showToast(getString(R.string.comment_succes));
 				if (ActivitySuiYueDetails.mAvtivity != null) {
 					ActivitySuiYueDetails.mAvtivity.taskArticleDetails();
@@ -99,7 +100,7 @@ public class ActivityComment extends BaseActivity implements OnClickListener {
 		} else {
 
 			DiscuzProtocol protocol = DiscuzProtocol.getInstance();
-			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, data);
+			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(HttpConfig.MESSAGE_TYPE, data);
 			if (msgEntity != null) {
 				String code = msgEntity.getMessageval();
 				// 未登录
@@ -112,7 +113,7 @@ public class ActivityComment extends BaseActivity implements OnClickListener {
 			}
 
 			switch (procudreCode) {
-			case 19:
+			case HttpConfig.SEND_COMMENT_TYPE:
 				commentToast.showToast(getString(R.string.comment_failure));
 				break;
 			}
