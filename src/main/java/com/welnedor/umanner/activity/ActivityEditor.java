@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 
 import cn.com.brisarex.bitmap.ImageLoader;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.MsgEntity;
 
@@ -188,7 +189,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 
 		if (statusCode == 200) {
 			switch (procudreCode) {
-			case 30:
+			case HttpConfig.MODIFIY_INFO_TYPE:
 				toaster.showToast("" + getString(R.string.save_info));
 
 				UserData userData = UserData.getInstance(getApplicationContext());
@@ -198,7 +199,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 				taskLogin();
 				this.finish();
 				break;
-			case 31:
+			case HttpConfig.MODIFIY_AVATOR_TYPE:
 				loginRequired = true;
 				ImageLoader.getInstance(getApplicationContext()).clearMemoryCache();
 				break;
@@ -206,7 +207,7 @@ public class ActivityEditor extends BaseActivity implements OnClickListener {
 		} else {
 
 			DiscuzProtocol protocol = DiscuzProtocol.getInstance();
-			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, data);
+			MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(HttpConfig.MESSAGE_TYPE, data);
 
 			if (msgEntity != null) {
 				String code = msgEntity.getMessageval();
