@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 
 import com.welnedor.umanner.BaseActivity;
@@ -78,7 +79,7 @@ public class ActivityFindPassword extends BaseActivity implements View.OnClickLi
 		if (state == 200) {
 			switch (tag) {
 			// 找回密码           
-			case 23:
+			case HttpConfig.FIND_PWD_TYPE:
 				toastHelper.showToast(getString(R.string.save_findpwd_success));
 				finish();
 				break;
