@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
@@ -250,7 +251,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 		cancelProgress();
 		if(state == 200){
 			switch(tag){
-			case 17:
+			case HttpConfig.GAME_DING_TYPE:
 				//顶评论
 				
 				DiscuzProtocol dissAdd = DiscuzProtocol.getInstance();
@@ -264,7 +265,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				tabController.refreshDing();
 				
 				break;
-			case 18:	
+			case HttpConfig.GAME_CAI_TYPE:	
 				//踩评论
 				
 				DiscuzProtocol dissSub = DiscuzProtocol.getInstance();
@@ -278,7 +279,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 				}
 				
 				break;
-			case 8:
+			case HttpConfig.GAME_DETAILS_TYPE:
 				//游戏信息
 				DiscuzProtocol discuz = DiscuzProtocol.getInstance();
 				discuz.setContext(getApplicationContext());
@@ -292,13 +293,13 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	    			
 	    		}
 				break;
-			case 22:
+			case HttpConfig.SCORE_GAME_TYPE:
 				//评分提交
 				tabController.showToast(getString(R.string.publish_success));
 				//更新评分
 				taskGameRateList();
 				break;
-			case 24:
+			case HttpConfig.GMAE_RATE_LIST_TYPE:
 				//评分数据
 				
 				//获取评分数据
@@ -313,32 +314,32 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 			}//switch
 		}else{
 			DiscuzProtocol discuzLogin = DiscuzProtocol.getInstance();
-			MsgEntity loginBase = (MsgEntity) discuzLogin.parseProtocol(0, httpresult);
+			MsgEntity loginBase = (MsgEntity) discuzLogin.parseProtocol(HttpConfig.MESSAGE_TYPE, httpresult);
 			if(loginBase != null){
 				//检查登录
 				if(loginBase.getMessageval().equals("to_login//1")){
 					//已掉线，执行重新登录
 					taskLogin();
 				}else{
-					if(tag != 24 && tag != 17 && tag != 18){
+					if(tag != HttpConfig.GMAE_RATE_LIST_TYPE && tag != HttpConfig.GAME_DING_TYPE && tag != HttpConfig.GAME_CAI_TYPE){
 						tabController.showToast(loginBase.getMessagestr());
 					}
 				}
 			}
 			
 			switch(tag){
-			case 17:
+			case HttpConfig.GAME_DING_TYPE:
 				if(loginBase != null){
 					tabController.showToast(loginBase.getMessagestr());
 				}
 				break;
-			case 18:
+			case HttpConfig.GAME_CAI_TYPE:
 				//踩误报
 				if(loginBase != null){
 					tabController.showToast(loginBase.getMessagestr());	
 				}
 				break;
-			case 8:
+			case HttpConfig.GAME_DETAILS_TYPE:
 				//游戏信息
 				tabController.showToast(context.getString(R.string.info_error1));
 				tabController.refreshLayout(false);
@@ -457,7 +458,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
     	StringBuilder data = new StringBuilder();
 	    data.append("mobile=no&version=4&module=forum_viewthread");
     	data.append("&tid="+game.getTid());
-    	HttpRequest.gameDetailsRequest(8,
+    	HttpRequest.gameDetailsRequest(HttpConfig.GAME_DETAILS_TYPE,
     			data.toString(), ActivityGongBangDetails.this, context);
     }
     
@@ -469,7 +470,7 @@ public class ActivityGongBangDetails extends BaseActivity implements ViewPager.O
 	    data.append("mobile=no&version=4&module=forum_ratelog");
     	data.append("&tid="+game.getTid());
     	data.append("&pid="+game.getPid());
-    	HttpRequest.gameRateListRequest(24,
+    	HttpRequest.gameRateListRequest(HttpConfig.GMAE_RATE_LIST_TYPE,
 				data.toString(), ActivityGongBangDetails.this, context);
     }
     
