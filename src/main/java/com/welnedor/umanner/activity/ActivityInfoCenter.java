@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.data.CookieData;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.UserEntity;
 
@@ -259,7 +260,7 @@ public class ActivityInfoCenter extends BaseActivity implements ViewPager.OnPage
 	public void onFinish(int state, String httpresult, int tag) {
 		if (state == 200) {
 			switch (tag) {
-			case 35:
+			case HttpConfig.USER_INFO_TYPE:
 				// 用户信息请求返回
 				DiscuzProtocol discuz = DiscuzProtocol.getInstance();
 				discuz.setContext(getApplicationContext());
