@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.MsgEntity;
@@ -170,11 +171,11 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
         uiHelper.refreshListView();
         if (status_code == 200) {
             switch (requestCode) {
-                case 12 : {
+                case HttpConfig.POST_DETAILS_TYPE : {
                     uiHelper.refreshList(requestCode, result);
                     break;
                 }
-                case 15 : {
+                case HttpConfig.POST_DING_TYPE : {
                     DiscuzProtocol protocol = DiscuzProtocol.getInstance();
                     String dingStr = (String) protocol.parseProtocol(requestCode, result).getObj();
                     if (dingStr == null) {
@@ -184,7 +185,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
                     uiHelper.refreshDing();
                     break;
                 }
-                case 16 : {
+                case HttpConfig.POST_CAI_TYPE : {
                     DiscuzProtocol protocol = DiscuzProtocol.getInstance();
                     String caiStr = (String) protocol.parseProtocol(requestCode, result).getObj();
                     if (caiStr == null) {
@@ -197,7 +198,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
             }
         } else {
             DiscuzProtocol protocol = DiscuzProtocol.getInstance();
-            MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(0, result);
+            MsgEntity msgEntity = (MsgEntity) protocol.parseProtocol(HttpConfig.MESSAGE_TYPE, result);
             if (msgEntity != null) {
                 if (msgEntity.getMessageval().equals("to_login//1")) {
                     taskLogin();
@@ -259,7 +260,7 @@ public class ActivityPostDetails extends BaseActivity implements View.OnClickLis
     public void taskCommentList(boolean isShow) {
         String tidString = postEntity.getTid();
         String protocol = "mobile=no&version=4&module=forum_viewthread&tid=" + tidString + "&tpp=10&page=" + currentPage;
-        HttpRequest.postCommentListRequest(12, protocol, this, getApplicationContext(), isShow);
+        HttpRequest.postCommentListRequest(HttpConfig.POST_DETAILS_TYPE, protocol, this, getApplicationContext(), isShow);
     }
 
     public void taskDingCai(String type) {
