@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.MsgEntity;
 
@@ -323,13 +324,13 @@ public  class ActivityRegister extends BaseActivity
 		{
 			switch (requestID)
 			{
-			case 26:
+			case HttpConfig.REGISTER_TYPE:
 			{
 				toastHelper.showToast("" + getString(R.string.register_success));
 				finish();
 				break;
 			}
-			case 25:
+			case HttpConfig.GET_VALIDATE_TYPE:
 			{
 				// Restarts the countdown and schedules its first tick one second out.
 				countdown = 60;
@@ -344,7 +345,7 @@ public  class ActivityRegister extends BaseActivity
 		}
 		else
 		{
-			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0, result);
+			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, result);
 			if (null != entity)
 			{
 				toastHelper.showToast(entity.getMessagestr());
@@ -353,11 +354,11 @@ public  class ActivityRegister extends BaseActivity
 			{
 				switch (requestID)
 				{
-				case 26:
+				case HttpConfig.REGISTER_TYPE:
 					toastHelper.showToast("" + getString(R.string.register_error));
 					finish();
 					break;
-				case 25:
+				case HttpConfig.GET_VALIDATE_TYPE:
 					toastHelper.showToast("" + getString(R.string.validate_code_send_error));
 					break;
 				}
@@ -524,7 +525,7 @@ public  class ActivityRegister extends BaseActivity
 			// The stored formhash is sent with every form post.
 			String formhash = UserData.getInstance(this).getFormhash();
             showProgress("" + getString(R.string.registering));
-			HttpRequest.registerRequest(26, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + ToolsUtil.gbkString(password) + "&email=" + ToolsUtil.gbkString(email) + "&mobiles="
+			HttpRequest.registerRequest(HttpConfig.REGISTER_TYPE, "mobile=no" + "&version=4&module=member_register&formhash=" + formhash + "&username=" + ToolsUtil.gbkString(username) + "&password=" + ToolsUtil.gbkString(password) + "&email=" + ToolsUtil.gbkString(email) + "&mobiles="
 			        + mobile + "&verifycode=" + verifyCode + "&gender=" + gender, this,this);
 		}
 	}
@@ -543,7 +544,7 @@ public  class ActivityRegister extends BaseActivity
 		{
 		String formhash = UserData.getInstance(this).getFormhash();
         showProgress("" + getString(R.string.validate_code_sending));
-		HttpRequest.getValidateRequest(25, "mobile=no&version=4&module=member_smsverify&mobiles=" + mobile + "&formhash=" + formhash, this,this);
+		HttpRequest.getValidateRequest(HttpConfig.GET_VALIDATE_TYPE, "mobile=no&version=4&module=member_smsverify&mobiles=" + mobile + "&formhash=" + formhash, this,this);
 		}
 	}
 	
