@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.MsgEntity;
 
@@ -92,7 +93,7 @@ public class ActivityReplyPost extends BaseActivity implements android.view.View
 		{
 			switch (requestID)
 			{
-			case 20:
+			case HttpConfig.REPLY_COMMENT_TYPE:
 				toaster.showToast(getString(R.string.reply_success));
 				Intent data=new Intent(); 
 				setResult(RESULT_OK, data);
@@ -104,7 +105,7 @@ public class ActivityReplyPost extends BaseActivity implements android.view.View
 		}
 		else
 		{
-		    MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0, result);
+		    MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, result);
 			if (null != entity)
 			{
 				if (entity.getMessageval().equals("replyperm_login_nopermission//1"))
