@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
@@ -255,7 +256,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			refreshHelper.refreshListView(true);
 			switch (what) {
 
-			case 3:
+			case HttpConfig.ARTICLE_LIST_TYPE:
 				DiscuzProtocol protocol = DiscuzProtocol.getInstance();
 				protocol.setContext(this);
 				BaseEntity pEntity = protocol.parseProtocol(what,
@@ -300,8 +301,8 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 					refreshHelper.refreshList();
 				}
 				break;
-			case 32:
-			case 33:
+			case HttpConfig.SEARCH_GAME_TYPE:
+			case HttpConfig.SEARCH_POST_TYPE:
 				DiscuzProtocol postProtocol = DiscuzProtocol.getInstance();
 				BaseEntity postEntity = postProtocol.parseProtocol(
 						what, responseString);
@@ -327,7 +328,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			}
 		} else {
 			MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance()
-					.parseProtocol(0, responseString);
+					.parseProtocol(HttpConfig.MESSAGE_TYPE, responseString);
 			// 提示信息
 			if (msgEntity != null) {
 				refreshHelper.showToast(msgEntity.getMessagestr());
@@ -355,7 +356,7 @@ public class ActivitySearch extends BaseActivity implements OnClickListener,
 			showProgress(getString(R.string.searching));
 			String query = "mobile=no&version=4&module=portal_search&srchtxt="
 					+ ToolsUtil.gbkString(keyword) + "&page=" + currentPage;
-			HttpRequest.articleListRequest(3,
+			HttpRequest.articleListRequest(HttpConfig.ARTICLE_LIST_TYPE,
 					query, this, this, false);
 		}
 	}
