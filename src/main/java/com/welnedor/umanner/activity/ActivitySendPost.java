@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.MsgEntity;
 
@@ -126,16 +127,16 @@ public class ActivitySendPost extends BaseActivity implements OnClickListener {
 		// The progress dialog is closed before either branch, so it never outlives the response.
 		cancelProgress();
 		if (statusCode == 200) {
-			// 21 marks a successful publish. RESULT_OK is set before finish() so the launching
+			// PUBLISH_POST_TYPE marks a successful publish. RESULT_OK is set before finish() so the launching
 			// activity sees it.
-			if (what == 21) {
+			if (what == HttpConfig.PUBLISH_POST_TYPE) {
 				toastHelper.showToast(getString(R.string.send_post_success));
 				setResult(RESULT_OK, new Intent());
 				finish();
 			} 
 		} else {
 			MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance()
-					.parseProtocol(0, responseString);
+					.parseProtocol(HttpConfig.MESSAGE_TYPE, responseString);
 			if (msgEntity != null) {
 				// 没有发帖权限，需要登录
 				if (msgEntity.getMessageval().equals(
