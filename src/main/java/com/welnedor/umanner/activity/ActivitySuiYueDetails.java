@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.BaseEntity;
@@ -303,14 +304,14 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 		uiUpdater.refreshListView();
 		if (statusCode == 200) {
 			switch (protocolNo) {
-				case 4:
+				case HttpConfig.ARTICLE_DETAILS_TYPE:
 					article = (ArticleEntity) DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
 					if (article != null) {
 						setArticleData(article);
 						uiUpdater.refreshUi();
 					}
 					break;
-				case 6:
+				case HttpConfig.COMMENT_LIST_TYPE:
 					BaseEntity commentList = DiscuzProtocol.getInstance().parseProtocol(protocolNo,result);
 					// Recomputed from every page reply. A non-numeric field, or a per-page value
 					// of "0", throws here.
@@ -331,20 +332,20 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 						uiUpdater.refreshList();
 					}
 					break;
-				case 13:
+				case HttpConfig.ARTICLE_DING_TYPE:
 					BaseEntity baseEntity = DiscuzProtocol.getInstance().parseProtocol(protocolNo, result);
 					String msg = (String)baseEntity.getObj();
 					article.setClick1(msg);
 					uiUpdater.refreshDing();
 					break;
-				case 14:
+				case HttpConfig.ARTICLE_CAI_TYPE:
 					String caiMsg = (String)DiscuzProtocol.getInstance().parseProtocol(protocolNo, result).getObj();
 					article.setClick2(caiMsg);
 					uiUpdater.refreshCai();
 					break;
 				// The server reply is not read. The local flag is flipped from the value that was
 				// sent, so "1" becomes "0" and anything else becomes "1".
-				case 34: 
+				case HttpConfig.IS_COLLECT_TYPE: 
 					if(article.getHasfav().equals("1")){
 						uiUpdater.showToast(""+getString(R.string.cancel_collect));
 						article.setHasfav("0");
@@ -360,10 +361,10 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 
 			}
 		} else {
-			// Error bodies are parsed with protocol 0 into a message. "to_login//1" starts a
+			// Error bodies are parsed with MESSAGE_TYPE into a message. "to_login//1" starts a
 			// login; any other message is shown as a toast.
 			MsgEntity enty = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(
-					0, result);
+					HttpConfig.MESSAGE_TYPE, result);
 			
 			if (enty != null) {
 				String messageval = enty.getMessageval();
@@ -485,13 +486,13 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 
 	public void taskArticleDetails() {
 		String query = "module=portal_view&aid=" + articleId + "&version=4";
-		HttpRequest.articleDetailsRequest(4, query, this, getApplicationContext());
+		HttpRequest.articleDetailsRequest(HttpConfig.ARTICLE_DETAILS_TYPE, query, this, getApplicationContext());
 
 	}
 
 	public void taskCommentList() {
 		String query = "module=portal_comment&aid=" + articleId + "&mobile=no&version=4&page="+currentPage;
-		HttpRequest.commentListRequest(6, query, this, getApplicationContext());
+		HttpRequest.commentListRequest(HttpConfig.COMMENT_LIST_TYPE, query, this, getApplicationContext());
 	}
 
 	/**
