@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.BaseEntity;
@@ -114,7 +115,7 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 		uiUpdater.refreshListView();
 		if (statusCode == 200) {
 			switch (requestType) {
-				case 6:
+				case HttpConfig.COMMENT_LIST_TYPE:
 					BaseEntity commentsEntity = DiscuzProtocol.getInstance().parseProtocol(requestType, result);
 						ArrayList<CommentEntity> baseList = commentsEntity.getBaseList();
 						// The list is cleared before refilling and redrawn, so an empty reply
@@ -134,7 +135,7 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 			}
 		} else {
 			// Unlike the detail screen, a body that does not parse gives no toast.
-			MsgEntity msg = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0, result);
+			MsgEntity msg = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, result);
 			if (msg != null) {
 				String messageval = msg.getMessageval();
 				if (messageval.equals("to_login//1")) {
@@ -148,6 +149,6 @@ public class ActivitySuiYueDetailsComments extends BaseActivity implements View.
 	public void taskCommentList() {
 		// Always asks for page 1 and takes the aid from the stored article, not from articleAid.
 		String query = "module=portal_comment&aid=" + currentArticle.getAid() + "&mobile=no&version=4&page="+1;
-		HttpRequest.commentListRequest(6, query, this, getApplicationContext());
+		HttpRequest.commentListRequest(HttpConfig.COMMENT_LIST_TYPE, query, this, getApplicationContext());
 	}
 }
