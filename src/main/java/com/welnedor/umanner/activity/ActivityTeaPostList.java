@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
@@ -208,7 +209,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
 
     /** 加载类型的帖子信息 */
     public void taskTypePostList(int page, boolean isShow) {
-        HttpRequest.postTypeListRequest(10, "mobile=no&version=4&module=forum_display&fid="
+        HttpRequest.postTypeListRequest(HttpConfig.HOU_YUAN_TYPE_POST_TYPE, "mobile=no&version=4&module=forum_display&fid="
                 + typeEntity.getFid() + "&tpp=15&page=" + page, this, isShow, context);
     }
 
@@ -237,7 +238,7 @@ public class ActivityTeaPostList extends BaseActivity implements OnClickListener
         if (statusCode == 200) {
 
             switch (requestType) {
-            case 10:
+            case HttpConfig.HOU_YUAN_TYPE_POST_TYPE:
 
                 DiscuzProtocol discuzProtocol = DiscuzProtocol.getInstance();
                 discuzProtocol.setContext(getApplicationContext());// 设置上下文环境
