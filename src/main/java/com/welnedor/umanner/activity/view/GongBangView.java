@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 
@@ -116,27 +117,27 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 		if (tabIndex == 1) {
 			if (mode == MODE_LIST) {
 				// 影游列表
-				taskGameList(39, "36",
+				taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36",
 						currentPage, false);
 			} else if (mode == MODE_DATE) {
-				taskVideoGameOrderby(40,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_TIME_LIST_TYPE,
 						"all", "dateline", currentPage, false);
 			} else if (mode == MODE_RATE) {
-				taskVideoGameOrderby(41,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_HOT_LIST_TYPE,
 						"all", "ratetimes", currentPage, false);
 			}
 
 		} else if (tabIndex == 2) {
 			if (mode == MODE_LIST) {
 				// 热游列表
-				taskGameList(36, "2",
+				taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2",
 						currentPage, false);
 			} else if (mode == MODE_DATE) {
 				// 按更新时间
-				taskMobileGameOrderby(37,
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_TIME_LIST_TYPE,
 						"all", "dateline", currentPage, false);
 			} else if (mode == MODE_RATE) {
-				taskMobileGameOrderby(38, "all", "ratetimes", currentPage,
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_HOT_LIST_TYPE, "all", "ratetimes", currentPage,
 						false);
 			}
 
@@ -186,7 +187,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 		gameTypeNames = context.getResources().getStringArray(R.array.game_type_name);
 		sortOptionNames = context.getResources().getStringArray(R.array.gamelist_sortoption_names);
 		//加载默认TAB数据
-		taskGameList(39, "36", videoListPage, true);
+		taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36", videoListPage, true);
 	}
 
 	/**
@@ -203,7 +204,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			// Tab 1 refetches only when its list is null; tab 2 also refetches when its list is
 			// empty.
 			if (videoGames == null) {
-				taskGameList(39, "36", currentPage, true);
+				taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36", currentPage, true);
 			}
 			break;
 		case R.id.tab_second:
@@ -214,7 +215,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			uiHelper.refreshList(mobileGames);
 			if (mobileGames == null || mobileGames.size() == 0) {
 				// 热游
-				taskGameList(36, "2", mobileListPage, true);
+				taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2", mobileListPage, true);
 			}
 			break;
 		case R.id.type_layout:
@@ -229,11 +230,11 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				// as list responses and, since loadingMore is false, replaces the list rather than
 				// appending.
 				videoRatePage = 1;
-				taskVideoGameOrderby(39,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_LIST_TYPE,
 						"all", "ratetimes", currentPage, true);
 			} else if (tabIndex == 2) {
 				mobileRatePage = 1;
-				taskMobileGameOrderby(36, "all", "ratetimes", currentPage,
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_LIST_TYPE, "all", "ratetimes", currentPage,
 						true);
 			}
 			break;
@@ -244,12 +245,12 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 			currentPage = 1;
 			if (tabIndex == 1) {
 				videoDatePage = 1;
-				taskVideoGameOrderby(39,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_LIST_TYPE,
 						"all", "dateline", currentPage, true);
 			} else if (tabIndex == 2) {
 				// 按更新时间
 				mobileDatePage = 1;
-				taskMobileGameOrderby(36, "all", "dateline", currentPage, true);
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_LIST_TYPE, "all", "dateline", currentPage, true);
 			}
 			break;
 		}
@@ -274,7 +275,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 		// Any other code is ignored; nothing is parsed or shown.
 		if (200 == resultCode) {
 			switch (requestCode) {
-			case 39: // 影游列表
+			case HttpConfig.GAME_VIDEO_LIST_TYPE: // 影游列表
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				// In load-more mode the page is appended to videoGames. Otherwise the parsed list
@@ -300,7 +301,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					}
 				}
 				break;
-			case 36: // 热游列表
+			case HttpConfig.GAME_MOBILE_LIST_TYPE: // 热游列表
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				if(loadingMore){
@@ -326,7 +327,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 				break;
 			// Codes 40/41/37/38 always append, whatever loadingMore says; only loadByMode sends
 			// them.
-			case 40: // 影游按日期
+			case HttpConfig.GAME_VIDEO_TIME_LIST_TYPE: // 影游按日期
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				ArrayList<GameEntity> videoDateList = new ArrayList<GameEntity>();
@@ -341,7 +342,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					uiHelper.refreshList(videoGames);
 				}
 				break;
-			case 41: // 影游按ratetimes
+			case HttpConfig.GAME_VIDEO_HOT_LIST_TYPE: // 影游按ratetimes
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				ArrayList<GameEntity> videoRateList = new ArrayList<GameEntity>();
@@ -356,7 +357,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					uiHelper.refreshList(videoGames);
 				}
 				break;
-			case 37: // 热游按日期
+			case HttpConfig.GAME_MOBILE_TIME_LIST_TYPE: // 热游按日期
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				ArrayList<GameEntity> mobileDateList = new ArrayList<GameEntity>();
@@ -371,7 +372,7 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 					uiHelper.refreshList(mobileGames);
 				}
 				break;
-			case 38: // 热游按ratetimes
+			case HttpConfig.GAME_MOBILE_HOT_LIST_TYPE: // 热游按ratetimes
 				protocol = DiscuzProtocol.getInstance();
 				respEntity = protocol.parseProtocol(requestCode, response);
 				ArrayList<GameEntity> mobileRateList = new ArrayList<GameEntity>();
@@ -463,10 +464,10 @@ public class GongBangView extends LinearLayout implements OnClickListener,
 		showProgress(context.getString(R.string.loading));
 		if (tabIndex == 1) {
 			videoListPage = 1;
-			taskGameList(39, "36", currentPage, true);
+			taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36", currentPage, true);
 		} else if (tabIndex == 2) {
 			mobileListPage = 1;
-			taskGameList(36, "2", currentPage, true);
+			taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2", currentPage, true);
 		}
 	}
 
