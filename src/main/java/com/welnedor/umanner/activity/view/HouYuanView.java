@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.TypeEntity;
@@ -119,8 +120,8 @@ public class HouYuanView extends LinearLayout implements AdapterView.OnItemClick
 
             switch (boardcastId) {
 
-                // Id 9 is the id passed in taskPostType. The response is routed by that id.
-                case 9://论坛列表
+                // HOU_YUAN_TYPE_TYPE is the id passed in taskPostType. The response is routed by that id.
+                case HttpConfig.HOU_YUAN_TYPE_TYPE://论坛列表
 
                     DiscuzProtocol discuzProtocol = DiscuzProtocol.getInstance();
                     BaseEntity protocolData = discuzProtocol.parseProtocol(boardcastId, info);
@@ -154,7 +155,7 @@ public class HouYuanView extends LinearLayout implements AdapterView.OnItemClick
 
 
     public void taskPostType(){
-        HttpRequest.postTypeRequest(9, "mobile=no&version=4&module=forum_list", this, context);
+        HttpRequest.postTypeRequest(HttpConfig.HOU_YUAN_TYPE_TYPE, "mobile=no&version=4&module=forum_list", this, context);
     }
 
     @Override
