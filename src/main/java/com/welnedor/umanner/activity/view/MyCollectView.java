@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
@@ -197,8 +198,8 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
 
             switch (boardcastId) {
 
-                // Id 28 is the id passed in taskCollectList.
-                case 28://
+                // MY_COLLECT_TYPE is the id passed in taskCollectList.
+                case HttpConfig.MY_COLLECT_TYPE://
 
                     DiscuzProtocol discuzProtocol = DiscuzProtocol.getInstance();
                     discuzProtocol.setContext(context);
@@ -250,8 +251,8 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
 
         }
 
-        // A non-200 body is parsed with id 0 and cast to MsgEntity.
-        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0,info);
+        // A non-200 body is parsed with MESSAGE_TYPE and cast to MsgEntity.
+        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE,info);
 
         // Login-related messages are not toasted. getMessageval must not be null, since equals is
         // called on it.
@@ -263,7 +264,7 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
 
         switch (boardcastId){
 
-            case 28://
+            case HttpConfig.MY_COLLECT_TYPE://
 
                 // After a failed request, only page 1 calls refreshListView(false). A failed later
                 // page leaves the list unchanged and steps back, so the next load more asks it again.
@@ -288,9 +289,9 @@ public class MyCollectView extends LinearLayout implements AdapterView.OnItemCli
      * @param page
      */
     public void taskCollectList(int page,boolean showDialog){
-        // Id 28 routes the result to the matching case in onFinish. The uid and page go straight
+        // MY_COLLECT_TYPE routes the result to the matching case in onFinish. The uid and page go straight
         // into the query string.
-        HttpRequest.collectListRequest(28, "mobile=no&version=4&module=member_myfav&uid="+userId+"&page="+page, this, context, showDialog);
+        HttpRequest.collectListRequest(HttpConfig.MY_COLLECT_TYPE, "mobile=no&version=4&module=member_myfav&uid="+userId+"&page="+page, this, context, showDialog);
     }
 
 

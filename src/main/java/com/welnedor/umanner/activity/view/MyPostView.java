@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.MsgEntity;
@@ -77,8 +78,8 @@ public class MyPostView extends LinearLayout implements AdapterView.OnItemClickL
     private void loadPosts(int page,boolean showDialog) {
 
         // The URL reads currentPage, not the page argument, so callers must update currentPage
-        // before calling. Id 27 routes the response to the matching case in onFinish.
-        HttpRequest.myPostListRequest(27, "mobile=no&version=4&module=member_mythread&uid="+userId+"&page=" + currentPage, this, showDialog, context);
+        // before calling. MY_POST_TYPE routes the response to the matching case in onFinish.
+        HttpRequest.myPostListRequest(HttpConfig.MY_POST_TYPE, "mobile=no&version=4&module=member_mythread&uid="+userId+"&page=" + currentPage, this, showDialog, context);
 
 
     }
@@ -185,7 +186,7 @@ public class MyPostView extends LinearLayout implements AdapterView.OnItemClickL
 
             switch (boardcastId){
 
-                case 27://
+                case HttpConfig.MY_POST_TYPE://
 
                     DiscuzProtocol discuzProtocol = DiscuzProtocol.getInstance();
                     discuzProtocol.setContext(context);
@@ -235,8 +236,8 @@ public class MyPostView extends LinearLayout implements AdapterView.OnItemClickL
 
         }
 
-        // Error bodies are parsed with id 0 and cast to MsgEntity.
-        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0,info);
+        // Error bodies are parsed with MESSAGE_TYPE and cast to MsgEntity.
+        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE,info);
 
         // Login prompts are not toasted. getMessageval must not be null.
         if(msgEntity != null && !msgEntity.getMessageval().equals("to_login//1") && !msgEntity.getMessageval().equals("login_before_enter_home//1")){

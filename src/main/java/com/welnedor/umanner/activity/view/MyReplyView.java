@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.MessageEntity;
@@ -93,8 +94,8 @@ public class MyReplyView extends LinearLayout implements View.OnClickListener, A
     private void loadReplies(int page,boolean showDialog){
 
         // The URL reads currentPage, not the page argument, so update currentPage before calling.
-        // Id 29 routes the response to the matching case in onFinish.
-        HttpRequest.myReplyListRequest(29, "mobile=no&version=4&module=member_myreply&uid="+userId+"&page=" + currentPage, this, showDialog, context);
+        // MY_REPLY_TYPE routes the response to the matching case in onFinish.
+        HttpRequest.myReplyListRequest(HttpConfig.MY_REPLY_TYPE, "mobile=no&version=4&module=member_myreply&uid="+userId+"&page=" + currentPage, this, showDialog, context);
 
 
     }
@@ -235,7 +236,7 @@ public class MyReplyView extends LinearLayout implements View.OnClickListener, A
 
             switch (boardcastId){
 
-                case 29://
+                case HttpConfig.MY_REPLY_TYPE://
 
                     DiscuzProtocol discuzProtocol = DiscuzProtocol.getInstance();
                     discuzProtocol.setContext(context);
@@ -286,8 +287,8 @@ public class MyReplyView extends LinearLayout implements View.OnClickListener, A
 
         }
 
-        // Error bodies are parsed with id 0 and cast to MsgEntity.
-        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0,info);
+        // Error bodies are parsed with MESSAGE_TYPE and cast to MsgEntity.
+        MsgEntity msgEntity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE,info);
 
         // Login prompts are not toasted. getMessageval must not be null.
         if(msgEntity != null && !msgEntity.getMessageval().equals("to_login//1") && !msgEntity.getMessageval().equals("login_before_enter_home//1")){
