@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.MsgEntity;
@@ -196,7 +197,7 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 		cancelProgress();
 		if (statusCode == 200) {
 			switch (requestCode) {
-			case 34:
+			case HttpConfig.IS_COLLECT_TYPE:
 				if (this.postEntity.getHasfav().equals("1")) {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasNot));
 					this.postEntity.setHasfav("0");
@@ -208,7 +209,7 @@ public class PostDetailsHeaderView extends LinearLayout implements View.OnClickL
 			}
 
 		} else {
-			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0, result);
+			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, result);
 			if (entity != null)
 				if (entity.getMessageval().equals("to_login//1")) {
 					this.refreshListener.onRefresh();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.MsgEntity;
@@ -166,7 +167,7 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 		cancelProgress();
 		if (statusCode == 200) {
 			switch (requestCode) {
-			case 34:
+			case HttpConfig.IS_COLLECT_TYPE:
 				if (this.articleEntity.getHasfav().equals("1")) {
 					uiHelper.showToast("" + this.context.getString(R.string.collect_hasNot));
 					this.articleEntity.setHasfav("0");
@@ -178,7 +179,7 @@ public class SuiYueDetailsHeaderView extends LinearLayout implements View.OnClic
 			}
 
 		} else {
-			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(0, result);
+			MsgEntity entity = (MsgEntity) DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, result);
 			if (entity != null)
 				if (entity.getMessageval().equals("to_login//1")) {
 					this.refreshListener.onRefresh();
