@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.ArticleEntity;
 import cn.brisarex.parse.entity.MsgEntity;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Article list fragment with a header of top articles. Network results come back through onFinish,
- * keyed by request code: 3 is the article list and 5 is the top articles.
+ * keyed by request code: ARTICLE_LIST_TYPE is the article list, ARTICLE_TOP_TYPE the top articles.
  */
 public class FragmentSuiyue extends FragmentBase implements
 		View.OnClickListener,
@@ -97,7 +98,7 @@ public class FragmentSuiyue extends FragmentBase implements
 	 */
 	public void taskArticleList(int page, boolean isProgress, int catid) {
 		if (rootView != null) {
-			HttpRequest.articleListRequest(3,
+			HttpRequest.articleListRequest(HttpConfig.ARTICLE_LIST_TYPE,
 					"module=portal_list&catid="+catid+"&version=4"
 							+ "&page=" + page + "&orderby=dateline",
 					FragmentSuiyue.this, rootView.getContext(), isProgress);
@@ -112,8 +113,8 @@ public class FragmentSuiyue extends FragmentBase implements
 	//获取顶部文章数据
 	public void taskArticleTop() {
 		if (rootView !=null){
-			// Request code 5 is parsed in onFinish and fills the header view.
-			HttpRequest.articleTopRequest(5,
+			// Request code ARTICLE_TOP_TYPE is parsed in onFinish and fills the header view.
+			HttpRequest.articleTopRequest(HttpConfig.ARTICLE_TOP_TYPE,
 					"module=portal_block&bid=79&mobile=no&version=4",
 					FragmentSuiyue.this,
 					rootView.getContext());
@@ -164,10 +165,10 @@ public class FragmentSuiyue extends FragmentBase implements
 			helper.refreshListView(true);
 			switch (requestCode) {
 
-			case 3:
+			case HttpConfig.ARTICLE_LIST_TYPE:
 				helper.refreshList(requestCode, responseMsg);
 				 break;
-			case 5:
+			case HttpConfig.ARTICLE_TOP_TYPE:
 				topArticles = 
 				 DiscuzProtocol.getInstance()
 				.parseProtocol(requestCode, responseMsg).getBaseList();
@@ -180,11 +181,11 @@ public class FragmentSuiyue extends FragmentBase implements
 			}
 		}
 		else {
-			// On a non-200 response the body is parsed with protocol 0 as a message, and its text
+			// On a non-200 response the body is parsed as a MESSAGE_TYPE message, and its text
 			// is shown only when parsing gives an entity.
 			MsgEntity msgEntity = 
 	        		(MsgEntity)
-	        DiscuzProtocol.getInstance().parseProtocol(0, responseMsg);
+	        DiscuzProtocol.getInstance().parseProtocol(HttpConfig.MESSAGE_TYPE, responseMsg);
 			if (msgEntity != null)
 			helper.showToast(msgEntity.getMessagestr());
 			
