@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 import cn.brisarex.parse.entity.TypeEntity;
@@ -78,7 +79,7 @@ public class FragmentHouyuan extends FragmentBase implements
 		listController.cancelProgressBar();
 		if (statusCode == 200) {
 			switch (requestCode) {
-			case 9:
+			case HttpConfig.HOU_YUAN_TYPE_TYPE:
 				generalEntity = DiscuzProtocol.getInstance().parseProtocol(
 						requestCode, responseBody);
 				typeList = generalEntity.getBaseList();
@@ -124,7 +125,7 @@ public class FragmentHouyuan extends FragmentBase implements
 	}
 
 	public void taskPostType() {
-		HttpRequest.postTypeRequest(9,
+		HttpRequest.postTypeRequest(HttpConfig.HOU_YUAN_TYPE_TYPE,
 				"mobile=no" + "&version=4" + "&module=forum_list", this,
 				rootView.getContext());
 	}
