@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.data.UserData;
 
 import com.welnedor.umanner.R;
@@ -45,7 +46,7 @@ public class ActivityHome extends FragmentActivity implements
 	public void onFinish(int statusCode, String responseBody, int requestCode) {
 		if (statusCode == 200) {
 			switch (requestCode) {
-			case 42:
+			case HttpConfig.CHECK_VERSION:
 				try {
 					JSONObject response = new JSONObject(responseBody);
 					String variables = response.optString("Variables");
@@ -214,7 +215,7 @@ public class ActivityHome extends FragmentActivity implements
 	FragmentHouyuan fragmentHouyuan = new FragmentHouyuan();
 
 	public void checkVersion(String version) {
-		HttpRequest.checkVersionRequest(42,
+		HttpRequest.checkVersionRequest(HttpConfig.CHECK_VERSION,
 				"mobile=no"
 						+ "&version=4"
 						+ "&module=forum_appget"
