@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.brisarex.listener.HttpCallbackListener;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.GameEntity;
 
 import com.welnedor.umanner.R;
@@ -90,23 +91,23 @@ public class FragmentGongbang extends FragmentBase implements
 		showProgress(rootView.getContext().getString(R.string.list_loading));
 		if (currentTab == 1) {
 			if (mode == SORT_LIST) {
-				taskGameList(39, "36", currentPage, false);
+				taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36", currentPage, false);
 			} else if (mode == SORT_DATE) {
-				taskVideoGameOrderby(40, "all",
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_TIME_LIST_TYPE, "all",
 						"dateline", currentPage, false);
 			} else if (mode == SORT_RATE) {
-				taskVideoGameOrderby(41, "all",
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_HOT_LIST_TYPE, "all",
 						"ratetimes", currentPage, false);
 			}
 
 		} else if (currentTab == 2) {
 			if (mode == SORT_LIST) {
-				taskGameList(36, "2", currentPage, false);
+				taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2", currentPage, false);
 			} else if (mode == SORT_DATE) {
-				taskMobileGameOrderby(37, "all",
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_TIME_LIST_TYPE, "all",
 						"dateline", currentPage, false);
 			} else if (mode == SORT_RATE) {
-				taskMobileGameOrderby(38, "all",
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_HOT_LIST_TYPE, "all",
 						"ratetimes", currentPage, false);
 			}
 		}
@@ -122,7 +123,7 @@ public class FragmentGongbang extends FragmentBase implements
 			currentTab = 1;
 			uiHelper.refreshList(videoGameList);
 			if (videoGameList == null || videoGameList.size() == 0) {
-				taskGameList(39, "36", videoListPage, true);
+				taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36", videoListPage, true);
 			}
 			break;
 		case R.id.tab_gongbang_mobile:
@@ -132,7 +133,7 @@ public class FragmentGongbang extends FragmentBase implements
 			currentTab = 2;
 			uiHelper.refreshList(mobileGameList);
 			if (mobileGameList == null || mobileGameList.size() == 0) {
-				taskGameList(36, "2", mobileListPage, true);
+				taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2", mobileListPage, true);
 			}
 			break;
 		case R.id.title_game_type_layout:
@@ -143,10 +144,10 @@ public class FragmentGongbang extends FragmentBase implements
 			sortMode = SORT_RATE;
 			currentPage = videoRatePage = mobileRatePage = 1;
 			if (currentTab == 1) {
-				taskVideoGameOrderby(39,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_LIST_TYPE,
 						"all", "ratetimes", currentPage, true);
 			} else if (currentTab == 2) {
-				taskMobileGameOrderby(36, "all",
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_LIST_TYPE, "all",
 						"ratetimes", currentPage, true);
 			}
 			break;
@@ -155,10 +156,10 @@ public class FragmentGongbang extends FragmentBase implements
 			sortMode = SORT_DATE;
 			currentPage = videoDatePage = mobileDatePage = 1;
 			if (currentTab == 1) {
-				taskVideoGameOrderby(39,
+				taskVideoGameOrderby(HttpConfig.GAME_VIDEO_LIST_TYPE,
 						"all", "dateline", currentPage, true);
 			} else if (currentTab == 2) {
-				taskMobileGameOrderby(36, "all",
+				taskMobileGameOrderby(HttpConfig.GAME_MOBILE_LIST_TYPE, "all",
 						"dateline", currentPage, true);
 			}
 			break;
@@ -201,7 +202,7 @@ public class FragmentGongbang extends FragmentBase implements
 		sortNames = rootView.getContext().getResources()
 				.getStringArray(R.array.game_type_value_array);
 
-		taskGameList(39, "36",
+		taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36",
 				videoListPage, true);
 
 		setListener();
@@ -288,11 +289,11 @@ public class FragmentGongbang extends FragmentBase implements
 		showProgress(rootView.getContext().getString(R.string.list_loading));
 		if (currentTab == 1) {
 			videoListPage = 1;
-			taskGameList(39, "36",
+			taskGameList(HttpConfig.GAME_VIDEO_LIST_TYPE, "36",
 					currentPage, true);
 		} else if (currentTab == 2) {
 			mobileListPage = 1;
-			taskGameList(36, "2",
+			taskGameList(HttpConfig.GAME_MOBILE_LIST_TYPE, "2",
 					currentPage, true);
 		}
 	}

@@ -2,6 +2,8 @@ package com.welnedor.umanner.fragment;
 
 import android.content.DialogInterface;
 
+import cn.brisarex.parse.config.HttpConfig;
+
 /**
  * which is the index of the tapped item and is used directly on sortNames, so the dialog items
  * must be listed in sortNames order.
@@ -15,15 +17,15 @@ class GameOrderDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Tab 1 sends protocol 39 and tab 2 sends protocol 36, both with ratetimes. Any other tab
+		// Tab 1 sends GAME_VIDEO_LIST_TYPE, tab 2 GAME_MOBILE_LIST_TYPE, both with ratetimes. Any other tab
 		// sends nothing.
 		gongbang.isLoadMore = false;
 		gongbang.currentPage = 1;
 		if (gongbang.currentTab == 1) {
-			gongbang.taskVideoGameOrderby(39, gongbang.sortNames[which],
+			gongbang.taskVideoGameOrderby(HttpConfig.GAME_VIDEO_LIST_TYPE, gongbang.sortNames[which],
 					"ratetimes", gongbang.currentPage, true);
 		} else if (gongbang.currentTab == 2) {
-			gongbang.taskMobileGameOrderby(36, gongbang.sortNames[which],
+			gongbang.taskMobileGameOrderby(HttpConfig.GAME_MOBILE_LIST_TYPE, gongbang.sortNames[which],
 					"ratetimes", gongbang.currentPage, true);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.welnedor.umanner.fragment;
 
 import cn.brisarex.parse.DiscuzProtocol;
+import cn.brisarex.parse.config.HttpConfig;
 import cn.brisarex.parse.entity.BaseEntity;
 import cn.brisarex.parse.entity.GameEntity;
 
@@ -33,7 +34,7 @@ final class ProtocolResultRunnable implements Runnable {
 			break;
 		// Mobile list. With isLoadMore set, results are appended to mobileGameList. Otherwise the
 		// parsed list replaces it.
-		case 36:
+		case HttpConfig.GAME_MOBILE_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			if (helper.gongbang.isLoadMore) {
 				ArrayList<GameEntity> gameInfos = new ArrayList<GameEntity>();
@@ -68,7 +69,7 @@ final class ProtocolResultRunnable implements Runnable {
 			}
 			break;
 		// Always appends, whatever isLoadMore says.
-		case 37:
+		case HttpConfig.GAME_MOBILE_TIME_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> lastGameInfos = new ArrayList<GameEntity>();
 			lastGameInfos = infos.getBaseList();
@@ -86,8 +87,8 @@ final class ProtocolResultRunnable implements Runnable {
 								R.string.nohotmobilegame));
 			}
 			break;
-		// Always appends to mobileGameList, the same as 37.
-		case 38:
+		// Always appends to mobileGameList, the same as GAME_MOBILE_TIME_LIST_TYPE.
+		case HttpConfig.GAME_MOBILE_HOT_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> recommendGameInfos = new ArrayList<GameEntity>();
 		
@@ -106,9 +107,9 @@ final class ProtocolResultRunnable implements Runnable {
 								.getContext()
 								.getString(R.string.nohotmobilegame));
 			break;
-		// Video counterpart of 36: appends when isLoadMore is set and replaces videoGameList
+		// Video counterpart of GAME_MOBILE_LIST_TYPE: appends when isLoadMore is set, replaces videoGameList
 		// otherwise.
-		case 39:
+		case HttpConfig.GAME_VIDEO_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			if (helper.gongbang.isLoadMore) {
 				ArrayList<GameEntity> videoHotInfos = new ArrayList<GameEntity>();
@@ -141,7 +142,7 @@ final class ProtocolResultRunnable implements Runnable {
 
 			break;
 		// Always appends to videoGameList.
-		case 40:
+		case HttpConfig.GAME_VIDEO_TIME_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> lastVideoInfos = new ArrayList<GameEntity>();
 			lastVideoInfos = infos.getBaseList();
@@ -159,8 +160,8 @@ final class ProtocolResultRunnable implements Runnable {
 								R.string.nohotmobilegame));
 			}
 			break;
-		// Always appends to videoGameList, the same as 40.
-		case 41:
+		// Always appends to videoGameList, the same as GAME_VIDEO_TIME_LIST_TYPE.
+		case HttpConfig.GAME_VIDEO_HOT_LIST_TYPE:
 			infos = DiscuzProtocol.getInstance().parseProtocol(type, data);
 			ArrayList<GameEntity> recommendVideoInfos = new ArrayList<GameEntity>();
 			recommendVideoInfos = infos.getBaseList();
