@@ -293,7 +293,7 @@ public class ActivitySuiYueDetails extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onError(int protocolNo, String errorStr, int statusCode) {
+	public void onError(int statusCode, String errorStr, int protocolNo) {
 	}
 
 	/**
