@@ -1,7 +1,7 @@
 package com.welnedor.umanner.activity.view;
 
 /**
- * Runnable that makes the owner's view refresh itself when run.
+ * Ends the list refresh only; progress is left as it is.
  */
 class FinishMyReplyFooterTask implements Runnable {
 
